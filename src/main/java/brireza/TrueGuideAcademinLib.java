@@ -81,4 +81,12 @@ public class TrueGuideAcademinLib extends ContextWrapper {
         tlvObj.setTlv(reqType);
         return log.send_request(glbObj.req_type, glbObj.tlvStr);
     }
+
+    /**
+     * Column k of a result, or an empty list when no row came back.
+     */
+    static List<String> col(Map<String, ArrayList<String>> result, String k) {
+        ArrayList<String> column = result.get(k);
+        return column == null ? new ArrayList<String>() : column;
+    }
 }
