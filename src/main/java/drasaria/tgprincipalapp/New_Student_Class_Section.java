@@ -103,7 +103,7 @@ public class New_Student_Class_Section extends AppCompatActivity implements Adap
                     if (preg.glbObj.feature.equals("attd_ovr")) {
 
                         preg.log.dont_disconnect = true;
-                        Intent i = new Intent(New_Student_Class_Section.this, New_Attendance_OverView.class);
+                        Intent i = new Intent(New_Student_Class_Section.this, New_View_Attendance_Summary.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
 

@@ -684,7 +684,7 @@ public class New_Welcome_Screen extends AppCompatActivity {
 
 
             preg.log.dont_disconnect =true;
-            Intent i = new Intent(New_Welcome_Screen.this, inst_name_list.class);
+            Intent i = new Intent(New_Welcome_Screen.this, New_Inst_Name.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
 

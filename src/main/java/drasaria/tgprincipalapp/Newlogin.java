@@ -689,7 +689,7 @@ public class Newlogin extends AppCompatActivity {
 
 
                 preg.log.dont_disconnect =true;
-                Intent i = new Intent(Newlogin.this,password.class);
+                Intent i = new Intent(Newlogin.this,Forget_Password.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
 

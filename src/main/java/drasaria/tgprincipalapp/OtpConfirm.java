@@ -191,7 +191,7 @@ public class OtpConfirm extends AppCompatActivity {
         {
             return;
         }
-        Intent mStartActivity = new Intent(getApplicationContext(), Mobile_list.class);
+        Intent mStartActivity = new Intent(getApplicationContext(), SplashScreen.class);
         int mPendingIntentId = 0;
         PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity, 0);
         AlarmManager mgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);

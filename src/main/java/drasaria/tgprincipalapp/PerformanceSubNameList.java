@@ -95,7 +95,8 @@ public class PerformanceSubNameList extends AppCompatActivity {
                 }
 
                 if(preg.glbObj.selected_perf_type.equals("3")){
-                    Intent intent = new Intent(getApplicationContext() , SubWiseClassAttendancePerform.class);
+                    preg.glbObj.feature = "clas_attnd_pref";
+                    Intent intent = new Intent(getApplicationContext() , New_Performance_Range.class);
                     startActivity(intent);
                 }
 

@@ -924,7 +924,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
      */
     public void restart(int localInt) {
 
-        Intent mINT = new Intent(getApplicationContext(), Mobile_list.class);
+        Intent mINT = new Intent(getApplicationContext(), SplashScreen.class);
         PendingIntent mPending = PendingIntent.getActivity(getApplicationContext(), 0, mINT, 0);
         AlarmManager mAlarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         mAlarmMgr.set(AlarmManager.RTC, System.currentTimeMillis() + localInt, mPending);

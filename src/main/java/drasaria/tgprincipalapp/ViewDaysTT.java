@@ -88,7 +88,7 @@ public class ViewDaysTT  extends  AppCompatActivity {
     public void onBackPressed() {
 
         // ViewFullWeekTT is started before super.onBackPressed finishes this activity.
-        startActivity(new Intent(getApplicationContext(),ViewFullWeekTT.class));
+        startActivity(new Intent(getApplicationContext(),New_FullWeek_TT.class));
 
         super.onBackPressed();
     }

@@ -73,7 +73,7 @@ public class ViewSubClassAttendancePerform extends AppCompatActivity {
                 if (num_of_studs > 0) {
 
                     preg.log.dont_disconnect = true;
-                    Intent myIntent = new Intent(ViewSubClassAttendancePerform.this, New_Clas_Attnd_Perf.class);
+                    Intent myIntent = new Intent(ViewSubClassAttendancePerform.this, ViewStudentsSubwiseClassAttendPerfPrinci.class);
                     myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(myIntent);
 

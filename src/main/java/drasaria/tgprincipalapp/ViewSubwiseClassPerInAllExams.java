@@ -119,7 +119,7 @@ public class ViewSubwiseClassPerInAllExams extends AppCompatActivity {
 		// Item ids are the indexes used when the items were added in onCreateContextMenu.
 		String menuItemName = menuItems[menuItemIndex];
 		if (menuItemName.equals("View Students")) {
-			Intent intent=new Intent(getApplicationContext(),ViewStudentSubWiseClassExamPerfPrinci.class);
+			Intent intent=new Intent(getApplicationContext(),New_stud_Exam_Perf.class);
 			startActivity(intent);
 		}
 

@@ -78,7 +78,7 @@ public class ViewTimeTable extends AppCompatActivity  {
 			@Override
 			public void onClick(View v)
 			{
-				Intent intent = new Intent(getApplicationContext(),ViewFullWeekTT.class);
+				Intent intent = new Intent(getApplicationContext(),New_FullWeek_TT.class);
 				startActivity(intent);
 			}
 		});

@@ -364,7 +364,7 @@ public class WelcomeNew extends AppCompatActivity
         else if(string.equalsIgnoreCase("Inst_list"))
         {
             preg.log.dont_disconnect =true;
-            Intent Reg = new Intent(WelcomeNew.this,inst_name_list.class);
+            Intent Reg = new Intent(WelcomeNew.this,New_Inst_Name.class);
             Reg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(Reg);
         }
