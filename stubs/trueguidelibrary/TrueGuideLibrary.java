@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -246,6 +247,59 @@ public class TrueGuideLibrary {
             }
         }
         return result;
+    }
+
+    // ---- files of the server (uploads, downloads, picture counts), kept in trueguide.tfilestore ----
+
+    // Stores the local file as serverPath, replacing an earlier one: 0, 9 (file unreadable) or 101.
+    public synchronized void upload_file(File local, String serverPath) {
+        error_code = 0;
+        if (!ensure_connection()) {
+            return;
+        }
+        try (PreparedStatement del = conn.prepareStatement("delete from trueguide.tfilestore where fpath = ?");
+             PreparedStatement ins = conn.prepareStatement("insert into trueguide.tfilestore (fpath, fdata) values (?, ?)")) {
+            byte[] data = Files.readAllBytes(local.toPath());
+            del.setString(1, serverPath);
+            del.executeUpdate();
+            ins.setString(1, serverPath);
+            ins.setBytes(2, data);
+            ins.executeUpdate();
+        } catch (IOException e) {
+            System.out.println("upload: " + e);
+            error_code = 9;
+        } catch (SQLException e) {
+            sql_failed(e, "upload " + serverPath);
+        }
+    }
+
+    // Writes the server file serverPath to local: 0, 2 (no such file), 9 (not written) or 101.
+    public synchronized void download_file(String serverPath, File local) {
+        error_code = 0;
+        if (!ensure_connection()) {
+            return;
+        }
+        try (PreparedStatement ps = conn.prepareStatement("select fdata from trueguide.tfilestore where fpath = ?")) {
+            ps.setString(1, serverPath);
+            try (ResultSet rs = ps.executeQuery()) {
+                if (!rs.next()) {
+                    error_code = 2;
+                    return;
+                }
+                Files.write(local.toPath(), rs.getBytes(1));
+            }
+        } catch (IOException e) {
+            System.out.println("download: " + e);
+            error_code = 9;
+        } catch (SQLException e) {
+            sql_failed(e, "download " + serverPath);
+        }
+    }
+
+    // Number of server files in the folder serverFolder (and below it).
+    public synchronized int count_files(String serverFolder) {
+        Map<String, ArrayList<String>> r = send_query("select count(*) from trueguide.tfilestore where starts_with(fpath, ?)", serverFolder + "/");
+        return error_code == 0 ? Integer.parseInt(r.get("1").get(0)) : 0;
     }
 
     // ---- TLV -> SQL (grammar: shared notes outside.md section 2) ----
