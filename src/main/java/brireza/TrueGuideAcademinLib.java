@@ -107,27 +107,14 @@ public class TrueGuideAcademinLib extends ContextWrapper {
 
     /**
      * Second pass of a two-pass fetch: for each id in order, cur takes the id, reqType is sent and
-     * the first row's column cols[i] is appended to the i-th returned list (one entry per id).
-     * Stops at the first error; 2 when there is no id.
+     * the first row's column cols[i] is appended to the i-th returned list (one entry per id, "NA"
+     * for an id without rows). error_code as requestEach leaves it.
      */
     private List[] fetch_each(List ids, Consumer<String> cur, int reqType, String... cols) {
+        List<Map<String, ArrayList<String>>> results = requestEach(ids, reqType, cur);
         List[] lists = new List[cols.length];
         for (int i = 0; i < cols.length; i++) {
-            lists[i] = new ArrayList<String>();
-        }
-        if (ids == null || ids.isEmpty()) {
-            log.error_code = 2;
-            return lists;
-        }
-        for (Object id : ids) {
-            cur.accept(id.toString());
-            Map<String, ArrayList<String>> r = request(reqType);
-            if (log.error_code != 0) {
-                return lists;
-            }
-            for (int i = 0; i < cols.length; i++) {
-                lists[i].add(col(r, cols[i]).get(0));
-            }
+            lists[i] = firstOfEach(results, cols[i], "NA");
         }
         return lists;
     }
@@ -1341,34 +1328,22 @@ public class TrueGuideAcademinLib extends ContextWrapper {
     private boolean link_all_subjects = false;
 
     /**
-     * Sends reqType once per id (setCur puts the id where the request reads it) and joins the first
-     * row of each answer: column "1".."ncols" of the result holds one value per id, in id order. An
-     * id with no row gets `missing` in every column, or is left out when missing is null. Stops at
-     * 101 or another error and leaves that code; otherwise error_code is 0.
+     * The first row of each id's answer (requestEach): column "1".."ncols" holds one value per id,
+     * in id order. An id with no row gets `missing` in every column, or is left out when missing is
+     * null. A 101 or other error stays; otherwise error_code is 0.
      */
     private Map<String, List<String>> first_rows_per_id(List ids, Consumer<String> setCur, int reqType, String missing, int ncols) {
+        List<Map<String, ArrayList<String>>> results = requestEach(ids, reqType, setCur);
+        if (missing == null) {
+            results.removeIf(Map::isEmpty);
+        }
         Map<String, List<String>> rows = new HashMap<String, List<String>>();
         for (int k = 1; k <= ncols; k++) {
-            rows.put("" + k, new ArrayList<String>());
+            rows.put("" + k, firstOfEach(results, "" + k, missing));
         }
-        log.error_code = 0;
-        if (ids == null) {
-            return rows;
+        if (log.error_code == 2) {
+            log.error_code = 0;
         }
-        for (Object id : ids) {
-            setCur.accept(String.valueOf(id));
-            Map<String, ArrayList<String>> result = request(reqType);
-            if (log.error_code != 0 && log.error_code != 2) {
-                return rows;
-            }
-            if (log.error_code == 2 && missing == null) {
-                continue;
-            }
-            for (int k = 1; k <= ncols; k++) {
-                rows.get("" + k).add(first(result, "" + k, missing));
-            }
-        }
-        log.error_code = 0;
         return rows;
     }
 
