@@ -2122,16 +2122,7 @@ public class TrueGuideAcademinLib extends ContextWrapper {
         if (log.error_code != 0) {
             return;
         }
-        for (String sindex : sindexes) {
-            glbObj.sub_index_cur = sindex;
-            List<String> topic = col(request(157), "2");
-            if (log.error_code == 2) {
-                log.error_code = 0;
-            } else if (log.error_code != 0) {
-                return;
-            }
-            glbObj.sub_topic_lst.add(topic.isEmpty() ? "NA" : topic.get(0));
-        }
+        glbObj.sub_topic_lst = one_per_id(sindexes, id -> glbObj.sub_index_cur = id, 157, 2);
     }
 
     /**
@@ -2154,16 +2145,7 @@ public class TrueGuideAcademinLib extends ContextWrapper {
         if (log.error_code != 0) {
             return;
         }
-        for (String id : ids) {
-            glbObj.task_lst_opt_cur = id;
-            List<String> info = col(request(136), "2");
-            if (log.error_code == 2) {
-                log.error_code = 0;
-            } else if (log.error_code != 0) {
-                return;
-            }
-            glbObj.task_info_lst.add(info.isEmpty() ? "NA" : info.get(0));
-        }
+        glbObj.task_info_lst = one_per_id(ids, id -> glbObj.task_lst_opt_cur = id, 136, 2);
     }
 
     /**
