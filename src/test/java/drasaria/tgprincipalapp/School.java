@@ -1,0 +1,84 @@
+package drasaria.tgprincipalapp;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+
+/**
+ * An institution the test inserts into the stand-in (its principal, active batch, classes and
+ * sections), and the app taken through login, the institution list and the dashboard's pre-load,
+ * as a principal does before any other screen.
+ */
+class School {
+
+    final String mobno = "8" + System.nanoTime() % 1000000000L;
+    final String userid;
+    final String instid;
+    final String batchid;
+    final String pplid;
+    final Newlogin login;
+
+    /** An approved principal of a new institution of type 1 that expires on expiry (yyyy-MM-dd). */
+    School(String expiry) {
+        login = (Newlogin) AppHost.launch();
+        userid = sql("insert into trueguide.tusertbl(usrname,mobno,password,status) values ('Asha',?,'secret','2') returning usrid", mobno);
+        instid = sql("insert into trueguide.pinsttbl(instname,type,status,expiry,adv,smsquota,ip1) values ('Green Valley','1','1',?,'0','100','None') returning instid", expiry);
+        pplid = sql("insert into trueguide.tprincipaltbl(usrid,instid,status) values (?,?,'1') returning pplid", userid, instid);
+        batchid = sql("insert into trueguide.tbatchtbl(instid,status,year) values (?,'2','2026') returning batchid", instid);
+        sql("insert into trueguide.tversionctrltbl(module,role,version,link) select 'academic','principal',1,'none'"
+                + " where not exists (select 1 from trueguide.tversionctrltbl where module='academic' and role='principal')");
+    }
+
+    /** An approved institution that expires next year, with the given classes of sections "A" and "B". */
+    static School withClasses(String... classnames) {
+        School school = new School("2099-12-31");
+        for (String classname : classnames) {
+            school.addClass(classname, "A", "B");
+        }
+        return school;
+    }
+
+    /** A class of the institution with its sections in the active batch; returns the classid. */
+    String addClass(String classname, String... sections) {
+        String classid = sql("insert into trueguide.pclasstbl(classname,type) values (?,'1') returning classid", classname);
+        sql("insert into trueguide.tinstclasstbl(instid,classid,batchid,visible,ctype) values (?,?,?,'1','0') returning instclassid", instid, classid, batchid);
+        for (String section : sections) {
+            sql("insert into trueguide.tclasectbl(instid,classid,secdesc,batchid,visible,ctype) values (?,?,?,?,'1','0') returning clasecid", instid, classid, section, batchid);
+        }
+        return classid;
+    }
+
+    /** Runs sql on the stand-in through the app's connection; returns the first column of the first row, or null. */
+    static String sql(String sql, String... params) {
+        Map<String, ArrayList<String>> r = SplashScreen.preg.log.send_query(sql, params);
+        return r.containsKey("1") ? r.get("1").get(0) : null;
+    }
+
+    /** Logs in, chooses the institution and waits until the dashboard's pre-load is done. */
+    New_Welcome_Screen openDashboard() {
+        Activity list = chooseInstitution();
+        assertTrue(AppHost.await(() -> SplashScreen.preg.glbObj.prepop_done, 20000));
+        return (New_Welcome_Screen) list;
+    }
+
+    /** Logs in and chooses the institution in the list; returns the dashboard as it opens. */
+    New_Welcome_Screen chooseInstitution() {
+        StartAndLoginTest.login(login, mobno, "secret");
+        Activity list = AppHost.start(AppHost.nextScreen(10000));
+        RecyclerView rows = list.findViewById(R.id.newinst);
+        assertTrue(AppHost.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10000));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        Intent next = AppHost.nextScreen(10000);
+        return Robolectric.buildActivity(New_Welcome_Screen.class, next).setup().get();
+    }
+}
