@@ -59,13 +59,13 @@ public class CreateInstituteView extends AppCompatActivity implements AdapterVie
 
         preg.log.async_on = true;
         // Fills data on a background thread. The adapter built below wraps the same list, which
-        // may still be empty when it is attached.
+        // may still be empty when it is attached; onPostExecute tells it of the rows.
         new AsyncTaskloadata().execute();
 
 
         sp = findViewById(R.id.spinner24);
         sp.setOnItemSelectedListener(this);
-        if (sp.getSelectedItem().equals(0)) {
+        if (java.util.Objects.equals(sp.getSelectedItem(), 0)) {
             preg.log.toastBox = true;
             preg.log.toastMsg = "Please Enter Institute Name";
             return;
@@ -246,9 +246,8 @@ public class CreateInstituteView extends AppCompatActivity implements AdapterVie
 
 
     /**
-     * Links subjects only for the class already in Principal_clasid_cur; this method never sets
-     * it. It returns false both on error and after "Added Successfully", and returns true only
-     * after an IOException.
+     * Links the subjects of each class of the chosen type, class by class. It returns false both
+     * on error and after "Added Successfully", and returns true only after an IOException.
      */
     public boolean donebtn() {
         try {
@@ -273,6 +272,8 @@ public class CreateInstituteView extends AppCompatActivity implements AdapterVie
             System.out.println("Classids++++++" + preg.glbObj.Principal_clasid);
             System.out.println("Classnames+++++" + preg.glbObj.Principal_classname);
 
+            for (int c = 0; c < preg.glbObj.Principal_clasid.size(); c++) {
+            preg.glbObj.Principal_clasid_cur = preg.glbObj.Principal_clasid.get(c).toString();
             preg.get_all_subids_subnames_civ_principal();
 
             System.out.println("recieved subjectids+++++" + preg.glbObj.principal_subid);
@@ -284,6 +285,7 @@ public class CreateInstituteView extends AppCompatActivity implements AdapterVie
                 System.out.println("classid+++" + preg.glbObj.Principal_clasid_cur + "==subid+++" + preg.glbObj.principal_subid_cur);
 
                 preg.insert_into_instdcs_table_civ_principal();
+            }
             }
 
             // Only the error_code left by the last insert is checked.
@@ -396,6 +398,7 @@ public class CreateInstituteView extends AppCompatActivity implements AdapterVie
                 progressDialog.dismiss();
             }
             preg.log.async_on = false;
+            adapter.notifyDataSetChanged();
             // The flag holds loaddata's result, not connectivity; false goes to handleError.
             if (!isOnline)//Exception error
                 preg.error.handleError(CreateInstituteView.this);

@@ -451,6 +451,7 @@ public class New_Welcome_Screen extends AppCompatActivity {
                 preg.glbObj.princi_sec_id = preg.glbObj.genMap.get("3");
                 preg.glbObj.batchname_lst = preg.glbObj.genMap.get("4");
                 preg.glbObj.class_names_list = preg.glbObj.genMap.get("5");
+                preg.glbObj.Principal_classname = preg.glbObj.class_names_list;
                 if (preg.log.error_code == 101) {
                     preg.log.toastBox = true;
                     preg.log.toastMsg = "Unable To Reach Server,Please Check Internet Connection!!";

@@ -82,6 +82,7 @@ public class Notification_To_AllParents extends AppCompatActivity implements Ada
         adapter1 = new ArrayAdapter<>(this,android.R.layout.simple_dropdown_item_1line,ls1);
         adapter1.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         sp1.setAdapter(adapter1);
+        new AsyncTaskLDoneClass().execute();
 
         btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -97,6 +98,7 @@ public class Notification_To_AllParents extends AppCompatActivity implements Ada
                         // The id is read again here from the current position, so it does not rely
                         // on the value onItemSelected stored.
                         preg.glbObj.sel_classid = preg.glbObj.ClassIds.get(log2-1).toString();
+                        preg.glbObj.ClassIds_cur = preg.glbObj.sel_classid;
                     }
                     int log3 = sp1.getSelectedItemPosition();
                     if (log3 == 0 || log3 == -1) {
