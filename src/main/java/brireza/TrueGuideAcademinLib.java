@@ -196,7 +196,10 @@ public class TrueGuideAcademinLib extends ContextWrapper {
     public void ConfirmOtp() throws IOException {
         glbObj.otp = loginobj.otp;
         glbObj.mobilenumber = loginobj.mobno;
-        request(7);
+        Map<String, ArrayList<String>> r = request(7);
+        if (log.error_code == 0) {
+            log.send_query("update trueguide.tusertbl set status = '2' where cast(usrid as text) = ?", first(r, "1", ""));
+        }
     }
 
     /**

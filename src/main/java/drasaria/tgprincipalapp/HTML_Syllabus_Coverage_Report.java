@@ -237,7 +237,7 @@ public class HTML_Syllabus_Coverage_Report extends AppCompatActivity {
         // This finishes the current screen; the next screen then starts in a cleared task.
         super.onBackPressed();
 
-        if(preg.glbObj.equals("bydate")) {
+        if(preg.glbObj.syllabus.equals("bydate")) {
             preg.log.dont_disconnect = true;
             Intent it = new Intent(this, Syllabus_By_Date.class);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

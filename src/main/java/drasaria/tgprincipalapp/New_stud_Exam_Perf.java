@@ -129,6 +129,7 @@ public class New_stud_Exam_Perf extends AppCompatActivity {
         switch (preg.glbObj.selected_perc)
         {
             case("<40%"):
+            case("<=40%"):
 
                 preg.glbObj.ids_only = true;
                 try {
@@ -164,6 +165,7 @@ public class New_stud_Exam_Perf extends AppCompatActivity {
 
 
             case(">=40%<=60%"):
+            case(">40%<=60%"):
                 preg.glbObj.ids_only = true;
                 try {
                     preg.get_student_details_view_students_greater_than_forty_less_than_sixty_princi();

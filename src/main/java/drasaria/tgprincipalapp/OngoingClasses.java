@@ -133,7 +133,7 @@ public class OngoingClasses extends AppCompatActivity {
             System.out.println("on gng class-->"+j);
             HashMap<String, String> hm = new HashMap<String,String>();
             // Keys "txt" and "cur" must match the from array in UIPaint.
-            hm.put("txt","Subject : " + preg.glbObj.Staff_info_Subnames.get(0).toString());
+            hm.put("txt","Subject : " + preg.glbObj.Staff_info_Subnames.get(i).toString());
             hm.put("cur", "Faculty Name:"  +  preg.glbObj.view_fclty_info_Username.get(0));
             aList.add(hm);
             System.out.println("list printing here"+aList.size());

@@ -293,7 +293,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
      */
     public String Submit() {
 
-        System.out.println("spinner selected item---------- "+sp4.getSelectedItem().toString());
+        System.out.println("spinner selected item---------- "+sp4.getSelectedItem());
 
         // All five location ids must be non-empty. onCreate and every "-select-" choice reset them
         // to "", so each level has to be picked again.

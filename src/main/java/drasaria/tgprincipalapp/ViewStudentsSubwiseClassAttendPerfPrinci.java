@@ -93,10 +93,12 @@ public class ViewStudentsSubwiseClassAttendPerfPrinci extends AppCompatActivity
         switch (preg.glbObj.selected_perc_att_spinner) {
 
             case "<40%":
+            case "<=40%":
                 switch_var = 0;
                 break;
 
             case ">=40%<=60%":
+            case ">40%<=60%":
                 switch_var = 1;
                 break;
 

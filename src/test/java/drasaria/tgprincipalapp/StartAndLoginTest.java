@@ -1,11 +1,19 @@
 package drasaria.tgprincipalapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import java.util.Arrays;
 
@@ -13,13 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import syvarix.DBHandler;
+import trueguidelibrary.TrueGuideLibrary;
 
 /**
- * The start (SplashScreen connects, then opens the login screen) and logging in, against the
- * stand-in server with rows each test inserts itself.
+ * The start (SplashScreen connects, then opens the login screen), logging in, connecting by
+ * institution id, registering and changing the credentials, against the stand-in server with rows
+ * each test inserts itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
@@ -74,5 +85,190 @@ public class StartAndLoginTest {
 
         login(screen, "6" + System.nanoTime() % 1000000000L, "secret");
         assertEquals(Inst_Id.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
+    }
+    /** A user with password secret and the app's version row; returns the usrid. */
+    static String user(String mobno, String status) {
+        School.sql("insert into trueguide.tversionctrltbl(module,role,version,link) select 'academic','principal',1,'none'"
+                + " where not exists (select 1 from trueguide.tversionctrltbl where module='academic' and role='principal')");
+        return School.sql("insert into trueguide.tusertbl(mobno,password,status,usrname) values (?,'secret',?,'Ravi') returning usrid", mobno, status);
+    }
+
+    static void awaitToast(String text) {
+        AppHost.await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Drops the restart the app queued on the main looper (it would end the process). */
+    static void dropRestart() {
+        AppHost.sleep(1000);
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
+    }
+
+    @Test
+    public void wrongPasswordIsNotKeptAndSavedCredentialsLogInByThemselves() {
+        // The library keeps the login in its config file only in its file mode (fileOp).
+        TrueGuideLibrary.fileOp = true;
+        try {
+            Newlogin screen = (Newlogin) AppHost.launch();
+            String mobno = "7" + System.nanoTime() % 1000000000L;
+            user(mobno, "2");
+            login(screen, mobno, "wrong");
+            // no row matches the pair: the screen takes the number as not registered
+            assertEquals(Inst_Id.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
+            assertFalse(SplashScreen.preg.isAutoLogin());
+
+            login((Newlogin) AppHost.launch(), mobno, "secret");
+            assertEquals(New_Inst_Name.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
+            Activity next = AppHost.launch();
+            assertTrue(next instanceof New_Inst_Name);
+            assertEquals(mobno, SplashScreen.preg.loginobj.mobno);
+        } finally {
+            TrueGuideLibrary.fileOp = false;
+        }
+    }
+
+    @Test
+    public void newerVersionOnTheServerAsksToUpgrade() {
+        Newlogin screen = (Newlogin) AppHost.launch();
+        String mobno = "7" + System.nanoTime() % 1000000000L;
+        user(mobno, "2");
+        School.sql("update trueguide.tversionctrltbl set version = 2 where module = 'academic' and role = 'principal'");
+        try {
+            login(screen, mobno, "secret");
+            assertNull(AppHost.nextScreen(5000));
+            AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(SplashScreen.preg.log.UpgradeErrorString, shadowOf(upgrade).getMessage().toString());
+        } finally {
+            School.sql("update trueguide.tversionctrltbl set version = 1 where module = 'academic' and role = 'principal'");
+        }
+    }
+
+    @Test
+    public void institutionIdStoresTheInstitutionsHostForTheRestart() {
+        login((Newlogin) AppHost.launch(), "6" + System.nanoTime() % 1000000000L, "secret");
+        Intent toInstId = AppHost.nextScreen(10000);
+        String outside = School.sql("insert into trueguide.pinsttbl(instname,status,ip1) values ('Hill View','1','None') returning instid");
+        String own = School.sql("insert into trueguide.pinsttbl(instname,status,ip1) values ('River Side','1','localhost') returning instid");
+        // A new process loads the screen class after SplashScreen made preg; this JVM may have loaded it in an earlier test.
+        Inst_Id.preg = SplashScreen.preg;
+        Inst_Id screen = (Inst_Id) AppHost.start(toInstId);
+        EditText id = screen.findViewById(R.id.instedt);
+        screen.findViewById(R.id.submit).performClick();
+        awaitToast("Please enter instid");
+        id.setText(outside);
+        screen.findViewById(R.id.submit).performClick();
+        awaitToast("Sorry U r not the user of this institution");
+
+        id.setText(own);
+        screen.findViewById(R.id.submit).performClick();
+        DBHandler local = new DBHandler(RuntimeEnvironment.getApplication());
+        String[] cols = {"ip1", "instid", "instname"};
+        long end = System.currentTimeMillis() + 10000;
+        while (!SplashScreen.preg.glbObj.restart && System.currentTimeMillis() < end) {
+            AppHost.sleep(50);
+        }
+        dropRestart();
+        assertEquals(Arrays.asList("localhost", own, "River Side"), local.fireSelect("select ip1,instid,instname from iptable", cols));
+    }
+
+    /** Waits until the spinner offers item, then chooses it as a user would. */
+    static void choose(Activity screen, int spinnerId, String item) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        assertTrue(item, AppHost.await(() -> items(spinner).contains(item), 10000));
+        spinner.setSelection(items(spinner).indexOf(item));
+        AppHost.await(() -> false, 500);
+    }
+
+    static java.util.List<String> items(AdapterView<?> view) {
+        java.util.List<String> items = new java.util.ArrayList<>();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            items.add(view.getAdapter().getItem(i).toString());
+        }
+        return items;
+    }
+
+    @Test
+    public void newPrincipalRegistersWithAnInstitutionAndConfirmsTheOtp() {
+        Newlogin screen = (Newlogin) AppHost.launch();
+        String tag = "" + System.nanoTime() % 1000000000L;
+        String mobno = "9" + tag;
+        String userid = user(mobno, "0");
+        login(screen, mobno, "secret");
+        String refused = "You Are Not Yet Regisered";
+        AppHost.await(() -> refused.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000);
+        assertEquals(refused, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        String country = School.sql("insert into trueguide.pcountrytbl(countryname) values (?) returning countryid", "India " + tag);
+        School.sql("insert into trueguide.pcountrytbl(countryname) values (?) returning countryid", "Nepal " + tag);
+        String state = School.sql("insert into trueguide.pstatetbl(statename,countryid) values ('Karnataka',?) returning stateid", country);
+        School.sql("insert into trueguide.pstatetbl(statename,countryid) values ('Goa',?) returning stateid", country);
+        String dist = School.sql("insert into trueguide.pdisttbl(distname,stateid,countryid) values ('Mysuru',?,?) returning distid", state, country);
+        String taluk = School.sql("insert into trueguide.ptaluktbl(talukname,distid) values ('Hunsur',?) returning talukid", dist);
+        String city = School.sql("insert into trueguide.pcitytbl(cityname,talukid,distid,stateid,countryid) values ('Hunsur Town',?,?,?,?) returning cityid", taluk, dist, state, country);
+        String type = School.sql("select coalesce(max(type),0)+1 from trueguide.pinsttypetbl");
+        School.sql("insert into trueguide.pinsttypetbl(description,type) values (?,?) returning type", "School " + tag, type);
+        String lake = School.sql("insert into trueguide.pinsttbl(instname,type,status,cityid) values ('Lake View School',?,'1',?) returning instid", type, city);
+        School.sql("insert into trueguide.pinsttbl(instname,type,status,cityid) values ('Sunrise Public School',?,'1',?) returning instid", type, city);
+
+        // Setting opens Registration; both classes may have been loaded in an earlier test of this JVM.
+        Setting.preg = Registration.preg = SplashScreen.preg;
+        Activity setting = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Setting.class));
+        setting.findViewById(R.id.linear12).performClick();
+        Registration registration = (Registration) AppHost.start(AppHost.nextScreen(5000));
+        registration.findViewById(R.id.button7).performClick();
+        awaitToast("Please Select the location properly!! select all fields..");
+        choose(registration, R.id.cutspin, "India " + tag);
+        choose(registration, R.id.statspin, "Karnataka");
+        choose(registration, R.id.distspin, "Mysuru");
+        choose(registration, R.id.talukspin, "Hunsur");
+        choose(registration, R.id.ctyspin, "Hunsur Town");
+        choose(registration, R.id.insttypespin, "School " + tag);
+        choose(registration, R.id.spinner6, "Lake View School");
+        assertTrue(items(registration.findViewById(R.id.spinner6)).containsAll(Arrays.asList("Lake View School", "Sunrise Public School", "Other..")));
+        registration.findViewById(R.id.button7).performClick();
+        assertEquals(WelcomeNew.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
+        assertEquals("1", School.sql("select count(*) from trueguide.tprincipaltbl where usrid = ? and instid = ?", userid, lake));
+
+        School.sql("insert into trueguide.otptabel(usrid,mobno,otp) values (?,?,'4711') returning otp", userid, mobno);
+        OtpConfirm otp = (OtpConfirm) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OtpConfirm.class));
+        otp.findViewById(R.id.resend).performClick();
+        assertTrue(AppHost.await(() -> "2".equals(School.sql("select count(*) from trueguide.otptabel where mobno = ?", mobno)), 10000));
+        ((EditText) otp.findViewById(R.id.otpname)).setText("1234");
+        otp.findViewById(R.id.otpbttn).performClick();
+        awaitToast("Invalid OTP!!!");
+        ((EditText) otp.findViewById(R.id.otpname)).setText("4711");
+        otp.findViewById(R.id.otpbttn).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!"2".equals(School.sql("select status from trueguide.tusertbl where usrid = ?", userid)) && System.currentTimeMillis() < end) {
+            AppHost.sleep(50);
+        }
+        dropRestart();
+        assertEquals("2", School.sql("select status from trueguide.tusertbl where usrid = ?", userid));
+    }
+
+    @Test
+    public void newPasswordIsKeptAndALoginIdInUseIsRefused() {
+        School school = School.withClasses("Class 9");
+        New_Welcome_Screen dashboard = school.openDashboard();
+        String taken = "7" + System.nanoTime() % 1000000000L;
+        user(taken, "2");
+        dashboard.findViewById(R.id.rlty11).performClick();
+        Setting_List settings = (Setting_List) AppHost.start(AppHost.nextScreen(5000));
+        ((ListView) settings.findViewById(R.id.list100)).performItemClick(null, 3, 3);
+        Set_New_Credentials screen = (Set_New_Credentials) AppHost.start(AppHost.nextScreen(5000));
+        ((EditText) screen.findViewById(R.id.old_pass)).setText("secret");
+        ((EditText) screen.findViewById(R.id.new_pass)).setText("secret77");
+        screen.findViewById(R.id.updatepassbtn).performClick();
+        assertEquals(Setting_List.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
+        assertEquals("secret77", School.sql("select password from trueguide.tusertbl where usrid = ?", school.userid));
+
+        ((EditText) screen.findViewById(R.id.old_login)).setText(school.mobno);
+        ((EditText) screen.findViewById(R.id.new_login)).setText(taken);
+        screen.findViewById(R.id.updateloginbtn).performClick();
+        awaitToast("This Loginid Already Exist plz try new one");
+        assertEquals(school.mobno, School.sql("select mobno from trueguide.tusertbl where usrid = ?", school.userid));
+
+        Activity forgot = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Forget_Password.class));
+        assertEquals("Forgot Password", ((androidx.appcompat.app.AppCompatActivity) forgot).getSupportActionBar().getTitle());
     }
 }
