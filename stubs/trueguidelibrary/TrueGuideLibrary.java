@@ -286,6 +286,7 @@ public class TrueGuideLibrary {
                     error_code = 2;
                     return;
                 }
+                local.getParentFile().mkdirs();
                 Files.write(local.toPath(), rs.getBytes(1));
             }
         } catch (IOException e) {

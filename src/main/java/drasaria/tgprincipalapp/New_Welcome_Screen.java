@@ -892,7 +892,7 @@ public class New_Welcome_Screen extends AppCompatActivity {
             String extr = Environment.getExternalStorageDirectory().toString();
             File mFolder = new File(extr + "/TrueGuide" + "/To Teach");
             if (!mFolder.exists()) {
-                mFolder.mkdir();
+                mFolder.mkdirs();
             }
 
             File f = new File(mFolder.getAbsolutePath(), new File(path).getName());

@@ -8,6 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,7 +37,31 @@ class AppHost {
         for (Intent next = nextScreen(15000); next != null; next = nextScreen(3000)) {
             screen = start(next);
         }
+        newProcessStatics();
         return screen;
+    }
+
+    /**
+     * Screens keep preg in a static field that a new process fills when it first loads the class,
+     * after the start made preg; this JVM keeps such fields from earlier tests, so they get this
+     * start's preg, as a new process would give them.
+     */
+    static void newProcessStatics() {
+        try {
+            File dir = new File(SplashScreen.class.getResource("SplashScreen.class").toURI()).getParentFile();
+            File[] classes = dir.listFiles((d, name) -> name.endsWith(".class") && !name.contains("$"));
+            for (File file : classes) {
+                Class<?> type = Class.forName("drasaria.tgprincipalapp." + file.getName().replace(".class", ""));
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getName().equals("preg") && type != SplashScreen.class) {
+                        field.setAccessible(true);
+                        field.set(null, SplashScreen.preg);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException | java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the app starts a screen (its intent), or null after ms. */

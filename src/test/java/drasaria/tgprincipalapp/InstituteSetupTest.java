@@ -228,7 +228,14 @@ public class InstituteSetupTest {
         }
         assertTrue(item, pos > 0);
         spinner.setSelection(pos);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /** Runs the main looper until the screen's loading tasks are done (no progress dialog shows) and a little after. */
+    static void settle() {
+        AppHost.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing), 15000);
+        AppHost.await(() -> false, 500);
+        AppHost.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing), 15000);
     }
 
     @Test
@@ -253,6 +260,7 @@ public class InstituteSetupTest {
         Spinner cls = choose.findViewById(R.id.spin_cls1);
         Spinner sec = choose.findViewById(R.id.spin_sec1);
         assertTrue(AppHost.await(() -> batch.getCount() > 1, 10000));
+        settle();
         choose.findViewById(R.id.set_noti).performClick();
         assertEquals("select Class", toast("select Class"));
         select(batch, "2026- LATEST BATCH");

@@ -12,6 +12,8 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 
+import trueguidelibrary.TrueGuideLibrary;
+
 /**
  * An institution the test inserts into the stand-in (its principal, active batch, classes and
  * sections), and the app taken through login, the institution list and the dashboard's pre-load,
@@ -56,9 +58,12 @@ class School {
         return classid;
     }
 
-    /** Runs sql on the stand-in through the app's connection; returns the first column of the first row, or null. */
+    /** The test's own connection to the stand-in, so that its queries leave the app's error codes alone. */
+    static final TrueGuideLibrary server = new TrueGuideLibrary(new java.io.File(System.getProperty("java.io.tmpdir")));
+
+    /** Runs sql on the stand-in; returns the first column of the first row, or null. */
     static String sql(String sql, String... params) {
-        Map<String, ArrayList<String>> r = SplashScreen.preg.log.send_query(sql, params);
+        Map<String, ArrayList<String>> r = server.send_query(sql, params);
         return r.containsKey("1") ? r.get("1").get(0) : null;
     }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import syvarix.DBHandler;
@@ -232,14 +233,15 @@ public class StartAndLoginTest {
         School.sql("insert into trueguide.otptabel(usrid,mobno,otp) values (?,?,'4711') returning otp", userid, mobno);
         OtpConfirm otp = (OtpConfirm) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OtpConfirm.class));
         otp.findViewById(R.id.resend).performClick();
-        assertTrue(AppHost.await(() -> "2".equals(School.sql("select count(*) from trueguide.otptabel where mobno = ?", mobno)), 10000));
+        AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertEquals("2", School.sql("select count(*) from trueguide.otptabel where mobno = ?", mobno));
         ((EditText) otp.findViewById(R.id.otpname)).setText("1234");
         otp.findViewById(R.id.otpbttn).performClick();
         awaitToast("Invalid OTP!!!");
         ((EditText) otp.findViewById(R.id.otpname)).setText("4711");
         otp.findViewById(R.id.otpbttn).performClick();
         long end = System.currentTimeMillis() + 10000;
-        while (!"2".equals(School.sql("select status from trueguide.tusertbl where usrid = ?", userid)) && System.currentTimeMillis() < end) {
+        while (!"OTP Confirmed Successfully!!!".equals(SplashScreen.preg.log.toastMsg) && System.currentTimeMillis() < end) {
             AppHost.sleep(50);
         }
         dropRestart();

@@ -1,0 +1,203 @@
+package drasaria.tgprincipalapp;
+
+import static drasaria.tgprincipalapp.School.sql;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The academic reports: scrutiny, marks cards, app logins, teacher monitoring, faculty attendance. */
+@RunWith(RobolectricTestRunner.class)
+public class AcademicReportsTest {
+
+    @Test
+    public void scrutinyReportsThePeriodsWhoseAttendanceWasTaken() throws IOException {
+        School school = new School("2099-12-31");
+        String classid = school.addClass("Class 9", "A", "B");
+        String teacher = teacher(school, "Ravi");
+        String maths = sql("insert into trueguide.psubtbl(subname,classid) values ('Maths',?) returning subid", classid);
+        String science = sql("insert into trueguide.psubtbl(subname,classid) values ('Science',?) returning subid", classid);
+        String taken = period(school, classid, "A", teacher, maths, "09:00");
+        period(school, classid, "A", teacher, science, "10:00");
+        sql("insert into trueguide.tattendstat(timetblid,teacherid,instid,classid,secdesc,subid,attdate,status,batchid) values (?,?,?,?,'A',?,'2026-12-14',1,?) returning attendid",
+                taken, teacher, school.instid, classid, maths, school.batchid);
+        New_Welcome_Screen dashboard = school.openDashboard();
+
+        dashboard.findViewById(R.id.rlty8).performClick();
+        Activity scrutiny = AppHost.start(AppHost.nextScreen(5000));
+        scrutiny.findViewById(R.id.attd_stat).performClick();
+        assertEquals("Please Choose DAte", ShadowToast.getTextOfLatestToast());
+        pickDate(scrutiny, R.id.chooser, 2026, 11, 14);
+        scrutiny.findViewById(R.id.attd_stat).performClick();
+        Generate_Attendance_Taken report = (Generate_Attendance_Taken) AppHost.start(AppHost.nextScreen(20000));
+
+        String html = read(report.htmlPath);
+        assertTrue(html.contains("Ravi"));
+        assertTrue(html.contains("Maths"));
+        assertFalse(html.contains("Science"));
+    }
+
+    @Test
+    public void marksCardOfACompletedExamListsEachStudentsMarks() throws IOException {
+        School school = new School("2099-12-31");
+        String classid = school.addClass("Class 9", "A", "B");
+        for (String[] st : new String[][] {{"Meena", "1", "41"}, {"Kiran", "2", "37"}}) {
+            String usrid = sql("insert into trueguide.tusertbl(usrname,status) values (?,'2') returning usrid", st[0]);
+            String studid = sql("insert into trueguide.tstudenttbl(usrid,instid,rollno,classid,secdesc,status,batchid) values (?,?,?,?,'A',1,?) returning studid",
+                    usrid, school.instid, st[1], classid, school.batchid);
+            sql("insert into trueguide.tstudmarkstbl(studid,marksobt,totmarks,rollno,instid,classid,secdesc,examname,subname,batchid) values (?,?::int,50,?,?,?,'A','Unit Test 1','Maths',?) returning studmarksid",
+                    studid, st[2], st[1], school.instid, classid, school.batchid);
+        }
+        sql("insert into trueguide.texamtbl(instid,classid,secdesc,examname,totmarks,status,batchid) values (?,?,'A','Unit Test 1',50,2,?) returning examid",
+                school.instid, classid, school.batchid);
+        New_Welcome_Screen dashboard = school.openDashboard();
+
+        dashboard.findViewById(R.id.rlty7).performClick();
+        Activity reports = AppHost.start(AppHost.nextScreen(5000));
+        reports.findViewById(R.id.exm_perf).performClick();
+        Activity exams = AppHost.start(AppHost.nextScreen(5000));
+        exams.findViewById(R.id.set_noti).performClick();
+        assertEquals("Select class", ShadowToast.getTextOfLatestToast());
+        select(exams, R.id.spin_batch1, 1);
+        select(exams, R.id.spin_cls1, 1);
+        select(exams, R.id.spin_sec1, 1);
+        select(exams, R.id.exams, 1);
+        exams.findViewById(R.id.set_noti).performClick();
+        Generate_Marks_Card card = (Generate_Marks_Card) AppHost.start(AppHost.nextScreen(20000));
+
+        String html = read(card.htmlPath);
+        assertTrue(html.contains("Meena"));
+        assertTrue(html.contains("Kiran"));
+    }
+
+    @Test
+    public void appLoginReportListsTheStudentsOfASectionWhoLoggedIn() throws IOException {
+        School school = new School("2099-12-31");
+        String classid = school.addClass("Class 9", "A", "B");
+        sql("update trueguide.tclasectbl set formed=0 where instid=?::int returning clasecid", school.instid);
+        for (String[] st : new String[][] {{"Meena", "1765000000"}, {"Kiran", "1765100000"}, {"Arun", "0"}}) {
+            String usrid = sql("insert into trueguide.tusertbl(usrname,status,loginepoch) values (?,'2',?::bigint) returning usrid", st[0], st[1]);
+            sql("insert into trueguide.tstudenttbl(usrid,instid,rollno,classid,secdesc,status,batchid) values (?,?,'1',?,'A',1,?) returning studid",
+                    usrid, school.instid, classid, school.batchid);
+            sql("insert into trueguide.tparentstudtbl(usrid,status) values (?,1) returning psid", usrid);
+        }
+        New_Welcome_Screen dashboard = school.openDashboard();
+
+        dashboard.findViewById(R.id.rlty7).performClick();
+        Activity reports = AppHost.start(AppHost.nextScreen(5000));
+        reports.findViewById(R.id.LoginRpt).performClick();
+        Activity logins = AppHost.start(AppHost.nextScreen(5000));
+        logins.findViewById(R.id.loginrpt).performClick();
+        assertEquals("Please Select The Class", ShadowToast.getTextOfLatestToast());
+        logins.findViewById(R.id.loadcls).performClick();
+        select(logins, R.id.clscombo, 1);
+        logins.findViewById(R.id.loadsec).performClick();
+        select(logins, R.id.secdesccombo, 1);
+        logins.findViewById(R.id.loginrpt).performClick();
+        Generate_Login_Reports report = (Generate_Login_Reports) AppHost.start(AppHost.nextScreen(5000));
+
+        String html = read(report.htmlPath);
+        assertTrue(html.contains("STUDENT ACCESSED REPORT"));
+        assertTrue(html.contains("Meena"));
+        assertTrue(html.contains("Kiran"));
+        assertFalse(html.contains("Arun"));
+    }
+
+    @Test
+    public void teacherAnalysisReportCountsEachTeachersUploads() throws IOException {
+        School school = new School("2099-12-31");
+        String classid = school.addClass("Class 9", "A");
+        String maths = sql("insert into trueguide.psubtbl(subname,classid) values ('Maths',?) returning subid", classid);
+        String ravi = teacher(school, "Ravi");
+        String uma = teacher(school, "Uma");
+        for (String[] up : new String[][] {{ravi, "notes.pdf"}, {ravi, "https://video.example/1"}, {uma, "sheet.png"}}) {
+            sql("insert into trueguide.syldatatbl(classid,instid,subid,teacherid,fname) values (?,?,?,?,?) returning sdtid", classid, school.instid, maths, up[0], up[1]);
+        }
+        New_Welcome_Screen dashboard = school.openDashboard();
+
+        dashboard.findViewById(R.id.rlty7).performClick();
+        Activity reports = AppHost.start(AppHost.nextScreen(5000));
+        reports.findViewById(R.id.TchrRpt).performClick();
+        Activity monitoring = AppHost.start(AppHost.nextScreen(5000));
+        monitoring.findViewById(R.id.teacheranalysis).performClick();
+        assertEquals("Please Select Insitution", ShadowToast.getTextOfLatestToast());
+        select(monitoring, R.id.InstCom, 1);
+        monitoring.findViewById(R.id.teacheranalysis).performClick();
+        Generate_Detailed_Teacher_Analysis_Report report = (Generate_Detailed_Teacher_Analysis_Report) AppHost.start(AppHost.nextScreen(5000));
+
+        String html = read(report.htmlPath).replace("\n", "");
+        assertTrue(html.contains("<td>RAVI</td><td>1</td><td>0</td><td>0</td><td>0</td><td>1</td><td>2</td>"));
+        assertTrue(html.contains("<td>UMA</td><td>0</td><td>0</td><td>1</td><td>0</td><td>0</td><td>1</td>"));
+    }
+
+    @Test
+    public void facultyReportListsTheTeachersOfTheChosenBatch() {
+        School school = School.withClasses("Class 9");
+        teacher(school, "Ravi");
+        teacher(school, "Uma");
+        school.openDashboard();
+
+        // No screen of the app opens NEw_Faculty_Report (only its reports' back key returns to it).
+        Activity faculty = Robolectric.buildActivity(NEw_Faculty_Report.class).setup().get();
+        faculty.findViewById(R.id.get_all_fac).performClick();
+        assertEquals("Please Select The Batch", ShadowToast.getTextOfLatestToast());
+        select(faculty, R.id.spin_batch, 1);
+        faculty.findViewById(R.id.get_all_fac).performClick();
+        Spinner teachers = faculty.findViewById(R.id.spin_fac);
+        assertTrue(AppHost.await(() -> teachers.getCount() == 3, 10000));
+        assertEquals("Ravi", teachers.getItemAtPosition(1));
+        assertEquals("Uma", teachers.getItemAtPosition(2));
+    }
+
+    /** Chooses item pos of a spinner once the screen's task has filled it, and lets the screen react. */
+    static void select(Activity screen, int spinner, int pos) {
+        Spinner sp = screen.findViewById(spinner);
+        assertTrue(AppHost.await(() -> sp.getCount() > pos, 20000));
+        sp.setSelection(pos);
+        sp.measure(0, 0);
+        sp.layout(0, 0, 500, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String teacher(School school, String name) {
+        String usrid = sql("insert into trueguide.tusertbl(usrname,mobno,status,loginepoch) values (?,?,'2',1765000000) returning usrid", name, "7" + System.nanoTime() % 1000000000L);
+        return sql("insert into trueguide.tteachertbl(usrid,instid,status) values (?,?,'1') returning teacherid", usrid, school.instid);
+    }
+
+    /** A Monday period of an hour from stime; returns its timetblid. */
+    static String period(School school, String classid, String sec, String teacher, String subid, String stime) {
+        return sql("insert into trueguide.ttimetbl(teacherid,instid,classid,secdesc,subid,day,stime,etime,batchid,status,ctype) values (?,?,?,?,?,'Mon',?::time,?::time + interval '1 hour',?,1,0) returning timetblid",
+                teacher, school.instid, classid, sec, subid, stime, stime, school.batchid);
+    }
+
+    /** Taps the date field and confirms the given date (month from 0) in the picker it opens. */
+    static void pickDate(Activity screen, int field, int year, int month, int day) {
+        screen.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String read(String path) throws IOException {
+        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+    }
+}
