@@ -56,10 +56,9 @@ public class SplashScreen extends AppCompatActivity {
         // This call blocks the UI thread while polling. It returns only with the permission
         // granted; otherwise the process has already exited.
         if(checkAndRequestPermissions()) {
-            // No separator is added. Environment.DIRECTORY_PICTURES is "Pictures", so the path is
-            // <filesDir>/PicturesTRUGUIDE/Splash/.
-            File mediaStorageDir = new File(getFilesDir(), Environment.DIRECTORY_PICTURES
-                    + "TRUGUIDE/Splash/");
+            // Pictures/TRUGUIDE/Splash/, where the dashboard keeps the institution's splash image.
+            File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                    "TRUGUIDE/Splash/");
             mediaStorageDir.mkdirs();
             File file = new File(String.valueOf(mediaStorageDir));
             File list[] = file.listFiles();

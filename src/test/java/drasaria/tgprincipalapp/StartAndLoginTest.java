@@ -42,6 +42,17 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void theDashboardsSplashImageIsShownAtTheStart() throws java.io.IOException {
+        java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "TRUGUIDE/Splash/");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "splash.png"))) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SplashScreen splash = AppHost.splash().setup().get();
+        assertTrue(((android.widget.ImageView) splash.findViewById(R.id.splshimg)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
     public void unreachableServerMarksTheSavedHostAndQueuesTheRestart() {
         DBHandler local = new DBHandler(RuntimeEnvironment.getApplication());
         local.SendQuery("insert into iptable(ip1,instid,instname) values ('unreachable.invalid','1','Green Valley')");
