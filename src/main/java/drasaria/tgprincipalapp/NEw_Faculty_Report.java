@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -52,6 +53,13 @@ public class NEw_Faculty_Report extends AppCompatActivity implements AdapterView
         btn2=(Button)findViewById(R.id.proxy);
         btn3=(Button)findViewById(R.id.leave_rpt);
         chk=(CheckBox)findViewById(R.id.fac_check);
+        chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                preg.glbObj.allattedance = isChecked;
+            }
+        });
+        preg.glbObj.allattedance = chk.isChecked();
         sp.setOnItemSelectedListener(this);
         adapter=new ArrayAdapter(this,android.R.layout.simple_dropdown_item_1line,ls);
         adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
@@ -267,11 +275,20 @@ public class NEw_Faculty_Report extends AppCompatActivity implements AdapterView
         }
     }
     /**
-     * No-op. The batch selection is read when the button is clicked.
+     * A batch sets selected_batchid; a faculty sets faculty_usrid_cur and allfaculty "2" (that
+     * faculty's attendance). The "-select-" rows change nothing.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
+        if (position == 0) {
+            return;
+        }
+        if (parent == sp) {
+            preg.glbObj.selected_batchid = preg.glbObj.batchid_lst_new.get(position - 1).toString();
+        } else {
+            preg.glbObj.allfaculty = "2";
+            preg.glbObj.faculty_usrid_cur = preg.glbObj.task_usrid_lst.get(position - 1).toString();
+        }
     }
 
     @Override

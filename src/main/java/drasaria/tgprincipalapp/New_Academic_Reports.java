@@ -20,6 +20,7 @@ public class New_Academic_Reports extends AppCompatActivity {
         setContentView(R.layout.activity_new__academic__reports);
         btn = (Button) findViewById(R.id.studattd_vew);
         btn2 = (Button) findViewById(R.id.studsyl_vew);
+        btn3 = (Button) findViewById(R.id.faculty_rpt);
         btn4 = (Button) findViewById(R.id.exm_perf);
         online_classes = (Button) findViewById(R.id.online);
         app_login = (Button) findViewById(R.id.LoginRpt);
@@ -41,6 +42,15 @@ public class New_Academic_Reports extends AppCompatActivity {
             public void onClick(View view) {
                 preg.log.dont_disconnect = true;
                 Intent i = new Intent(New_Academic_Reports.this, New_Syllabus_Covered_Summary.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+            }
+        });
+        btn3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                preg.log.dont_disconnect = true;
+                Intent i = new Intent(New_Academic_Reports.this, NEw_Faculty_Report.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
             }

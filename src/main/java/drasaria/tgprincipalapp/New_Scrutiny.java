@@ -41,6 +41,7 @@ public class New_Scrutiny extends AppCompatActivity {
         setContentView(R.layout.activity_new__scrutiny);
         btn=findViewById(R.id.attd_stat);
         btn1=findViewById(R.id.syl_stat);
+        btn2=findViewById(R.id.leave_stat);
         btn3=findViewById(R.id.attd1_stat);
         btn4=findViewById(R.id.syl1_stat);
         btn6=findViewById(R.id.marks_overview);
@@ -155,6 +156,18 @@ public class New_Scrutiny extends AppCompatActivity {
                 } else {
                     preg.glbObj.sysDate=date_str;
                     AsyncSyllabusbinded async1 = new AsyncSyllabusbinded();
+                    async1.execute();
+                }
+            }
+        });
+        btn2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (date_str.length() == 0) {
+                    Toast.makeText(preg, "Please Choose DAte", Toast.LENGTH_SHORT).show();
+                } else {
+                    preg.glbObj.sysDate=date_str;
+                    AsyncLeaveStatus async1 = new AsyncLeaveStatus();
                     async1.execute();
                 }
             }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import java.io.IOException;
@@ -19,7 +20,6 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +53,28 @@ public class AcademicReportsTest {
         assertTrue(html.contains("Ravi"));
         assertTrue(html.contains("Maths"));
         assertFalse(html.contains("Science"));
+    }
+
+    @Test
+    public void leaveStatusListsTheLeavesAppliedForByThePickedDate() throws IOException {
+        School school = School.withClasses("Class 9");
+        for (String[] lv : new String[][] {{"Ravi", "Sick leave", "0", "2026-12-10"}, {"Uma", "Casual leave", "1", "2026-12-14"}, {"Anil", "Earned leave", "0", "2026-12-15"}}) {
+            String teacherid = teacher(school, lv[0]);
+            sql("insert into trueguide.tteacherleaveapptbl(teacherid,instid,applieddate,leavefrom,leavetill,nodays,leavetype,status) values (?::int,?::int,?::date,'2026-12-16','2026-12-17',2,?,?::int) returning leaveid",
+                    teacherid, school.instid, lv[3], lv[1], lv[2]);
+        }
+        New_Welcome_Screen dashboard = school.openDashboard();
+
+        dashboard.findViewById(R.id.rlty8).performClick();
+        Activity scrutiny = AppHost.start(AppHost.nextScreen(5000));
+        pickDate(scrutiny, R.id.chooser, 2026, 11, 14);
+        scrutiny.findViewById(R.id.leave_stat).performClick();
+        Generate_Leave_Status report = (Generate_Leave_Status) AppHost.start(AppHost.nextScreen(20000));
+
+        String html = read(report.htmlPath);
+        assertTrue(html.contains("Ravi</FONT></<TD><TD>&nbsp;&nbsp;2026-12-16</TD><TD>&nbsp;&nbsp;2026-12-17</TD><TD>&nbsp;&nbsp;2</TD><TD>&nbsp;&nbsp;Sick leave</TD><TD>&nbsp;&nbsp;Leave Approval Pending"));
+        assertTrue(html.contains("Uma</FONT></<TD><TD>&nbsp;&nbsp;2026-12-16</TD><TD>&nbsp;&nbsp;2026-12-17</TD><TD>&nbsp;&nbsp;2</TD><TD>&nbsp;&nbsp;Casual leave</TD><TD>&nbsp;&nbsp;Leave Approved"));
+        assertFalse(html.contains("Anil"));
     }
 
     @Test
@@ -149,22 +171,40 @@ public class AcademicReportsTest {
     }
 
     @Test
-    public void facultyReportListsTheTeachersOfTheChosenBatch() {
+    public void facultyReportsShowTheAttendanceOfAllTeachersAndOfOne() throws IOException {
         School school = School.withClasses("Class 9");
-        teacher(school, "Ravi");
-        teacher(school, "Uma");
-        school.openDashboard();
+        for (String[] att : new String[][] {{"Ravi", "2026-12-14", "09:05:00"}, {"Uma", "2026-12-15", "09:20:00"}}) {
+            String teacherid = teacher(school, att[0]);
+            sql("insert into trueguide.tteacherattendtbl(imei,usrid,attdate,teacherid,batchid,qrtime,instid) select ?, usrid, ?::date, teacherid, ?::bigint, ?::time, instid from trueguide.tteachertbl where teacherid=?::int returning usrid",
+                    "phone-" + att[0], att[1], school.batchid, att[2], teacherid);
+        }
+        New_Welcome_Screen dashboard = school.openDashboard();
 
-        // No screen of the app opens NEw_Faculty_Report (only its reports' back key returns to it).
-        Activity faculty = Robolectric.buildActivity(NEw_Faculty_Report.class).setup().get();
+        dashboard.findViewById(R.id.rlty7).performClick();
+        Activity reports = AppHost.start(AppHost.nextScreen(5000));
+        reports.findViewById(R.id.faculty_rpt).performClick();
+        Activity faculty = AppHost.start(AppHost.nextScreen(5000));
         faculty.findViewById(R.id.get_all_fac).performClick();
         assertEquals("Please Select The Batch", ShadowToast.getTextOfLatestToast());
         select(faculty, R.id.spin_batch, 1);
+        ((CheckBox) faculty.findViewById(R.id.fac_check)).setChecked(true);
+        faculty.findViewById(R.id.get_batch_fac).performClick();
+        Generate_Faculty_Report all = (Generate_Faculty_Report) AppHost.start(AppHost.nextScreen(20000));
+        String html = read(all.htmlPath);
+        assertTrue(html.contains("<tr><td>Ravi</td><td>2026-12-14</td><td>09:05:00</td><td>phone-Ravi</td></tr>"));
+        assertTrue(html.contains("<tr><td>Uma</td><td>2026-12-15</td><td>09:20:00</td><td>phone-Uma</td></tr>"));
+
+        all.onBackPressed();
+        faculty = AppHost.start(AppHost.nextScreen(5000));
+        select(faculty, R.id.spin_batch, 1);
         faculty.findViewById(R.id.get_all_fac).performClick();
-        Spinner teachers = faculty.findViewById(R.id.spin_fac);
-        assertTrue(AppHost.await(() -> teachers.getCount() == 3, 10000));
-        assertEquals("Ravi", teachers.getItemAtPosition(1));
-        assertEquals("Uma", teachers.getItemAtPosition(2));
+        select(faculty, R.id.spin_fac, 2);
+        assertEquals("Uma", ((Spinner) faculty.findViewById(R.id.spin_fac)).getSelectedItem());
+        faculty.findViewById(R.id.proxy).performClick();
+        Generate_Faculty_Indu_Reprt one = (Generate_Faculty_Indu_Reprt) AppHost.start(AppHost.nextScreen(20000));
+        html = read(one.htmlPath);
+        assertTrue(html.contains("<tr><td>1</td><td>2026-12-15</td><td></td><td>phone-Uma</td></tr>"));
+        assertFalse(html.contains("phone-Ravi"));
     }
 
     /** Chooses item pos of a spinner once the screen's task has filled it, and lets the screen react. */
