@@ -107,7 +107,7 @@ public class DashboardTest {
         }
         pick(dashboard, R.id.user_profile_photo, picked);
         String uploaded = "TRUGUIDE/" + school.userid + "/" + school.userid + "/me.png";
-        StartAndLoginTest.awaitToast("Profile Pic Uploaded Successfully");
+        AppHost.toast("Profile Pic Uploaded Successfully");
         assertEquals("1", School.sql("select count(*) from trueguide.tfilestore where fpath = ?", uploaded));
         assertEquals(1800, BitmapFactory.decodeFile(SplashScreen.preg.glbObj.imagePath).getWidth());
 
@@ -115,7 +115,7 @@ public class DashboardTest {
         Activity welcome = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WelcomeNew.class));
         assertEquals("Green Valley", ((TextView) welcome.findViewById(R.id.inst)).getText().toString());
         AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Notifications.class));
-        StartAndLoginTest.awaitToast(" No notification found");
+        AppHost.toast(" No notification found");
         AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Wallet.class));
         AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AboutandHelp.class));
     }
@@ -138,7 +138,7 @@ public class DashboardTest {
         Update_SMS_Contact.preg = SplashScreen.preg;
         Activity contact = AppHost.start(AppHost.nextScreen(5000));
         contact.findViewById(R.id.updatebtn).performClick();
-        StartAndLoginTest.awaitToast("Please Insert Mobile No...");
+        AppHost.toast("Please Insert Mobile No...");
         ((EditText) contact.findViewById(R.id.mobedt)).setText("9480001122");
         contact.findViewById(R.id.updatebtn).performClick();
         assertEquals(Setting_List.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
@@ -147,7 +147,7 @@ public class DashboardTest {
         rows.performItemClick(null, 5, 5);
         Activity logo = AppHost.start(AppHost.nextScreen(5000));
         logo.findViewById(R.id.uploadbtn).performClick();
-        StartAndLoginTest.awaitToast("Please Choose The Image...");
+        AppHost.toast("Please Choose The Image...");
         File crest = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crest.png");
         try (OutputStream out = new FileOutputStream(crest)) {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

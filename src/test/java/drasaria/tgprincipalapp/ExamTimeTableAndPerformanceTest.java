@@ -1,5 +1,8 @@
 package drasaria.tgprincipalapp;
 
+import static drasaria.tgprincipalapp.AppHost.items;
+import static drasaria.tgprincipalapp.AppHost.shown;
+import static drasaria.tgprincipalapp.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,9 +93,7 @@ public class ExamTimeTableAndPerformanceTest {
         }
 
         RecyclerView items = menu.findViewById(R.id.newperf);
-        items.measure(0, 0);
-        items.layout(0, 0, 1000, 2000);
-        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        AppHost.row(items, 0).findViewById(R.id.card_view).performClick();
         Activity subjects = AppHost.start(AppHost.nextScreen(5000));
         assertEquals(List.of("Maths", "Science"), rows(subjects));
         Activity range = clickRow(subjects, 0);
@@ -133,15 +132,13 @@ public class ExamTimeTableAndPerformanceTest {
 
         RecyclerView items = menu.findViewById(R.id.newperf);
         assertTrue(AppHost.await(() -> "0".equals(SplashScreen.preg.glbObj.attend_types), 10000));
-        items.measure(0, 0);
-        items.layout(0, 0, 1000, 2000);
-        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view).performClick();
+        AppHost.row(items, 1).findViewById(R.id.card_view).performClick();
         Activity range = clickRow(AppHost.start(AppHost.nextScreen(5000)), 0);
 
         // Nobody above 90%: the button opens no list.
         range.findViewById(R.id.rlty4).performClick();
         Activity band = AppHost.start(AppHost.nextScreen(5000));
-        assertTrue(AppHost.await(() -> text(band.getWindow().getDecorView(), R.id.percent1).equals("0/3"), 10000));
+        assertTrue(AppHost.await(() -> text(band, R.id.percent1).equals("0/3"), 10000));
         band.findViewById(R.id.button).performClick();
         assertEquals(null, AppHost.nextScreen(1000));
         band.onBackPressed();
@@ -149,8 +146,8 @@ public class ExamTimeTableAndPerformanceTest {
 
         range.findViewById(R.id.rlty1).performClick();
         Activity low = AppHost.start(AppHost.nextScreen(5000));
-        assertTrue(AppHost.await(() -> text(low.getWindow().getDecorView(), R.id.percent1).equals("2/3"), 10000));
-        assertEquals("<=40%", text(low.getWindow().getDecorView(), R.id.Since1));
+        assertTrue(AppHost.await(() -> text(low, R.id.percent1).equals("2/3"), 10000));
+        assertEquals("<=40%", text(low, R.id.Since1));
         low.findViewById(R.id.button).performClick();
         Activity students = AppHost.start(AppHost.nextScreen(5000));
         ListView list = students.findViewById(R.id.listview);
@@ -194,7 +191,7 @@ public class ExamTimeTableAndPerformanceTest {
         assertTrue(AppHost.await(() -> "MArks not Entered for any of the examination".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         Activity bands = clickRow(names, 0);
-        assertEquals("Maths", text(bands.getWindow().getDecorView(), R.id.selsub));
+        assertEquals("Maths", text(bands, R.id.selsub));
         ((Spinner) bands.findViewById(R.id.spinnerselectper)).setSelection(2);
         AppHost.await(() -> ">60%<=80%".equals(SplashScreen.preg.glbObj.selected_perc), 5000);
         bands.findViewById(R.id.viewperformance18).performClick();
@@ -206,7 +203,7 @@ public class ExamTimeTableAndPerformanceTest {
 
         SplashScreen.preg.glbObj.selected_perf_type = "2";
         Activity growth = clickRow(names, 0);
-        assertEquals(SplashScreen.preg.glbObj.load_str_princi, text(growth.getWindow().getDecorView(), R.id.clasec));
+        assertEquals(SplashScreen.preg.glbObj.load_str_princi, text(growth, R.id.clasec));
     }
 
     static String subject(School school, String classid, String name) {
@@ -235,20 +232,6 @@ public class ExamTimeTableAndPerformanceTest {
         return items(list, "Subject");
     }
 
-    /** Each row of a list of SimpleAdapter rows as its values of keys joined by blanks. */
-    static List<String> items(ListView list, String... keys) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Map<?, ?> row = (Map<?, ?>) list.getAdapter().getItem(i);
-            StringBuilder texts = new StringBuilder();
-            for (String key : keys) {
-                texts.append(texts.length() > 0 ? " " : "").append(row.get(key));
-            }
-            rows.add(texts.toString());
-        }
-        return rows;
-    }
-
     static Activity clickRow(Activity screen, int position) {
         ListView list = screen.findViewById(R.id.lst);
         assertTrue(AppHost.await(() -> list.getAdapter() != null, 10000));
@@ -256,29 +239,7 @@ public class ExamTimeTableAndPerformanceTest {
     }
 
     static Activity clickRow(ListView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.performItemClick(list.getChildAt(position), position, position);
+        AppHost.clickRow(list, position);
         return AppHost.start(AppHost.nextScreen(5000));
-    }
-
-    /** Each row of a RecyclerView as its texts of ids joined by blanks, in adapter order. */
-    static List<String> shown(RecyclerView rv, int... ids) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = rv.findViewHolderForAdapterPosition(i).itemView;
-            StringBuilder texts = new StringBuilder();
-            for (int id : ids) {
-                texts.append(texts.length() > 0 ? " " : "").append(text(row, id));
-            }
-            rows.add(texts.toString());
-        }
-        return rows;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

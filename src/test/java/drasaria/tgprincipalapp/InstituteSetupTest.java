@@ -1,5 +1,7 @@
 package drasaria.tgprincipalapp;
 
+import static drasaria.tgprincipalapp.AppHost.select;
+import static drasaria.tgprincipalapp.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InstituteSetupTest {
 
-    static String toast(String text) {
-        AppHost.await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -59,11 +56,7 @@ public class InstituteSetupTest {
         // The institution list: choosing the row, then its "Create Institute" dialog (type "None").
         StartAndLoginTest.login(school.login, school.mobno, "secret");
         New_Inst_Name list = (New_Inst_Name) AppHost.start(AppHost.nextScreen(10000));
-        RecyclerView rows = list.findViewById(R.id.newinst);
-        assertTrue(AppHost.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10000));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        AppHost.row(list.findViewById(R.id.newinst), 0).findViewById(R.id.card_view).performClick();
         AppHost.nextScreen(3000);
         assertEquals("None", SplashScreen.preg.glbObj.principal_insttype_cur);
         list.OpenDialog();
@@ -80,7 +73,7 @@ public class InstituteSetupTest {
         AppHost.await(() -> ("" + type).equals(SplashScreen.preg.glbObj.principal_insttype_cur), 5000);
         assertEquals("" + type, SplashScreen.preg.glbObj.principal_insttype_cur);
         view.findViewById(R.id.done).performClick();
-        assertEquals("Added Successfully", toast("Added Successfully"));
+        toast("Added Successfully");
         assertEquals("" + type, School.sql("select type from trueguide.pinsttbl where instid=?", school.instid));
         assertEquals("Class 1:English,Class 1:Maths,Class 2:Science", School.sql(
                 "select string_agg(c.classname||':'||s.subname, ',' order by c.classname, s.subname) from trueguide.tinstdcstbl d"
@@ -96,13 +89,12 @@ public class InstituteSetupTest {
         assertEquals("Class 1", classes.getItemAtPosition(0));
         names.setSelection(sections.secitems.indexOf("A"));
         sections.findViewById(R.id.addbtn).performClick();
-        assertEquals("Please Enter The Room No...", toast("Please Enter The Room No..."));
+        toast("Please Enter The Room No...");
         for (String sec : new String[] {"A", "B"}) {
             names.setSelection(sections.secitems.indexOf(sec));
             ((EditText) sections.findViewById(R.id.roomedt)).setText("" + (10 + sec.charAt(0) - 'A'));
             sections.findViewById(R.id.addbtn).performClick();
-            assertEquals("Section Added Successfully", toast("Section Added Successfully"));
-            ShadowToast.reset();
+            toast("Section Added Successfully");
         }
         assertEquals("A,B", School.sql("select string_agg(secdesc, ',' order by secdesc) from trueguide.tclasectbl where instid=? and classid=?",
                 school.instid, class1));
@@ -146,8 +138,7 @@ public class InstituteSetupTest {
     }
 
     static Activity pick(ExamList list, int row) {
-        ListView items = list.findViewById(R.id.listloadstr);
-        items.performItemClick(null, row, row);
+        AppHost.clickRow(list.findViewById(R.id.listloadstr), row);
         return AppHost.start(AppHost.nextScreen(10000));
     }
 
@@ -168,7 +159,7 @@ public class InstituteSetupTest {
         assertEquals("Class 9", ((TextView) add.findViewById(R.id.clasec)).getText().toString());
 
         add.findViewById(R.id.exambtn).performClick();
-        assertEquals("Please Enter Exam Name", toast("Please Enter Exam Name"));
+        toast("Please Enter Exam Name");
         String done = "Exam inserted successfully for all subjects and sections of the class";
         for (String exam : new String[] {"Unit Test 1", "Unit Test 2", "Unit Test 1"}) {
             ShadowToast.reset();
@@ -204,11 +195,11 @@ public class InstituteSetupTest {
         from.setText("5");
         till.setText("2");
         rolls.findViewById(R.id.createstuds).performClick();
-        assertEquals("Reverse Not Allowed", toast("Reverse Not Allowed"));
+        toast("Reverse Not Allowed");
         from.setText("1");
         till.setText("3");
         rolls.findViewById(R.id.createstuds).performClick();
-        assertEquals("Roll Numbers Created Successfully", toast("Roll Numbers Created Successfully"));
+        toast("Roll Numbers Created Successfully");
         assertEquals(ExamList.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
         assertEquals("1,2,3", School.sql("select string_agg(rollno, ',' order by rollno) from trueguide.tstudenttbl"
                 + " where instid=? and classid=? and secdesc='B' and batchid=? and status=1", school.instid, class10, school.batchid));
@@ -217,18 +208,6 @@ public class InstituteSetupTest {
         rolls = (AddStudentRolls) pick(list, row(class10, "B"));
         assertEquals("3 STUDENTS FOUND", ((TextView) rolls.findViewById(R.id.studnum)).getText().toString());
         assertTrue(!rolls.findViewById(R.id.createstuds).isEnabled());
-    }
-
-    static void select(Spinner spinner, String item) {
-        int pos = -1;
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i).toString())) {
-                pos = i;
-            }
-        }
-        assertTrue(item, pos > 0);
-        spinner.setSelection(pos);
-        settle();
     }
 
     /** Runs the main looper until the screen's loading tasks are done (no progress dialog shows) and a little after. */
@@ -262,12 +241,15 @@ public class InstituteSetupTest {
         assertTrue(AppHost.await(() -> batch.getCount() > 1, 10000));
         settle();
         choose.findViewById(R.id.set_noti).performClick();
-        assertEquals("select Class", toast("select Class"));
+        toast("select Class");
         select(batch, "2026- LATEST BATCH");
+        settle();
         assertTrue(AppHost.await(() -> cls.getCount() == 3, 10000));
         select(cls, "Class 9");
+        settle();
         assertTrue(AppHost.await(() -> sec.getCount() == 3, 10000));
         select(sec, "A");
+        settle();
         choose.findViewById(R.id.set_noti).performClick();
         Intent next = AppHost.nextScreen(10000);
         assertNotNull("toast " + ShadowToast.getTextOfLatestToast() + " cls " + cls.getSelectedItemPosition() + " sec " + sec.getSelectedItemPosition()

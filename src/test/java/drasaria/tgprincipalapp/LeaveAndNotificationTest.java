@@ -1,18 +1,20 @@
 package drasaria.tgprincipalapp;
 
+import static drasaria.tgprincipalapp.AppHost.chooseInDialog;
+import static drasaria.tgprincipalapp.AppHost.clickRow;
+import static drasaria.tgprincipalapp.AppHost.row;
+import static drasaria.tgprincipalapp.AppHost.select;
+import static drasaria.tgprincipalapp.AppHost.text;
+import static drasaria.tgprincipalapp.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Leave and consent, sending and reading notifications: the principal's jobs from the dashboard. */
@@ -43,29 +44,6 @@ public class LeaveAndNotificationTest {
                     leaveid, school.instid, school.batchid, teacher[0], teacher[1], "" + d);
         }
         return leaveid;
-    }
-
-    static void clickRow(ListView list, int row) {
-        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > row, 15000));
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-    }
-
-    static RecyclerView.ViewHolder row(RecyclerView rv, int pos) {
-        assertTrue(AppHost.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos, 15000));
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv.findViewHolderForAdapterPosition(pos);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static void chooseInDialog(int item) {
-        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(item);
-        ShadowAlertDialog.reset();
     }
 
     /** From the dashboard's leave tile to the pending leaves of the teacher called name. */
@@ -93,27 +71,27 @@ public class LeaveAndNotificationTest {
         leave(school, meena, "Sick", 1);
         Activity details = openLeaveDetails(school, "Ravi");
         assertEquals(2, SplashScreen.preg.glbObj.user_name_lst.size());
-        RecyclerView.ViewHolder leaveRow = row(details.findViewById(R.id.leave_det), 0);
-        assertEquals("Applied Days:2", text(leaveRow.itemView, R.id.nodays));
-        leaveRow.itemView.findViewById(R.id.leave_app2).performClick();
+        View leaveRow = row(details.findViewById(R.id.leave_det), 0);
+        assertEquals("Applied Days:2", text(leaveRow, R.id.nodays));
+        leaveRow.findViewById(R.id.leave_app2).performClick();
 
         Activity process = AppHost.start(AppHost.nextScreen(10000));
         RecyclerView days = process.findViewById(R.id.rec1);
-        row(days, 1).itemView.findViewById(R.id.prc_approve).performClick();
+        row(days, 1).findViewById(R.id.prc_approve).performClick();
         chooseInDialog(1); // Reject the second day
         process = AppHost.start(AppHost.nextScreen(10000));
         days = process.findViewById(R.id.rec1);
-        row(days, 0).itemView.findViewById(R.id.prc_approve).performClick();
+        row(days, 0).findViewById(R.id.prc_approve).performClick();
         chooseInDialog(0); // Approve the first day
         process = AppHost.start(AppHost.nextScreen(10000));
         days = process.findViewById(R.id.rec1);
-        assertTrue(text(row(days, 0).itemView, R.id.leave_status).endsWith("Approved"));
-        assertTrue(text(row(days, 1).itemView, R.id.leave_status).endsWith("Rejected"));
+        assertTrue(text(row(days, 0), R.id.leave_status).endsWith("Approved"));
+        assertTrue(text(row(days, 1), R.id.leave_status).endsWith("Rejected"));
         assertEquals("1,-1", School.sql("select string_agg(status::text, ',' order by ldate) from trueguide.tleavestattbl where leaveid=?::int", leaveid));
         assertEquals("1", School.sql("select status::text from trueguide.tteacherleaveapptbl where leaveid=?::int", leaveid));
 
         // changing the category of a rejected day is refused
-        row(days, 1).itemView.findViewById(R.id.prc_reject).performClick();
+        row(days, 1).findViewById(R.id.prc_reject).performClick();
         assertEquals("This Process No Allowed", ShadowToast.getTextOfLatestToast());
     }
 
@@ -133,7 +111,7 @@ public class LeaveAndNotificationTest {
         }
         School.sql("insert into trueguide.tconsenttbl(condate,instid,teacherid,timetblid,status,leaveid,approvestatus) values (current_date+2,?::int,?::int,0,0,?::int,-1) returning consentid", school.instid, ravi[0], leaveid);
         Activity details = openLeaveDetails(school, "Ravi");
-        row(details.findViewById(R.id.leave_det), 0).itemView.findViewById(R.id.vew_cons).performClick();
+        row(details.findViewById(R.id.leave_det), 0).findViewById(R.id.vew_cons).performClick();
 
         Activity dates = AppHost.start(AppHost.nextScreen(10000));
         ListView dateList = dates.findViewById(R.id.list_date);
@@ -141,9 +119,9 @@ public class LeaveAndNotificationTest {
         assertEquals(1, dateList.getAdapter().getCount()); // the rejected day's consent is not offered
         Activity table = AppHost.start(AppHost.nextScreen(10000));
         RecyclerView rows = table.findViewById(R.id.consent_tt);
-        assertEquals("Subject:Maths", text(row(rows, 1).itemView, R.id.textViewName));
-        assertEquals("Status:Class UnScheduled", text(row(rows, 0).itemView, R.id.leave_status));
-        row(rows, 0).itemView.findViewById(R.id.addmaterial).performClick();
+        assertEquals("Subject:Maths", text(row(rows, 1), R.id.textViewName));
+        assertEquals("Status:Class UnScheduled", text(row(rows, 0), R.id.leave_status));
+        row(rows, 0).findViewById(R.id.addmaterial).performClick();
 
         Activity substitutes = AppHost.start(AppHost.nextScreen(10000));
         ListView teachers = substitutes.findViewById(R.id.list);
@@ -154,29 +132,13 @@ public class LeaveAndNotificationTest {
         assertEquals("None,0", School.sql("select consteachername||','||approvestatus from trueguide.tconsenttbl where consentid=?::int", periods[1]));
     }
 
-    static void select(Spinner spinner, String item) {
-        assertTrue(AppHost.await(() -> indexOf(spinner, item) > 0, 15000));
-        spinner.setSelection(indexOf(spinner, item));
-        AppHost.await(() -> false, 300);
-    }
-
-    static int indexOf(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().equals(item)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** Writes and sends a notification in Send_Notification; returns the screen after the send. */
     static Send_Notification send(String subject, String message) {
         Send_Notification screen = (Send_Notification) AppHost.start(AppHost.nextScreen(10000));
         ((EditText) screen.findViewById(R.id.noti_subject)).setText(subject);
         ((EditText) screen.findViewById(R.id.noti_message)).setText(message);
         screen.findViewById(R.id.send_noti).performClick();
-        assertTrue(AppHost.await(() -> "Notification send Successfully".equals(ShadowToast.getTextOfLatestToast()), 15000));
-        ShadowToast.reset();
+        toast("Notification send Successfully");
         return screen;
     }
 
@@ -201,7 +163,7 @@ public class LeaveAndNotificationTest {
         Activity faculty = AppHost.start(AppHost.nextScreen(10000));
         RecyclerView teachers = faculty.findViewById(R.id.faculty);
         row(teachers, 1);
-        row(teachers, SplashScreen.preg.glbObj.noti_usrid_lst.indexOf(meena[1])).itemView.performClick();
+        row(teachers, SplashScreen.preg.glbObj.noti_usrid_lst.indexOf(meena[1])).performClick();
         Send_Notification screen = (Send_Notification) AppHost.start(AppHost.nextScreen(10000));
         screen.findViewById(R.id.send_noti).performClick();
         assertEquals("Please Enter The Subject", ShadowToast.getTextOfLatestToast());
@@ -211,7 +173,7 @@ public class LeaveAndNotificationTest {
         assertTrue(AppHost.await(() -> "Notification send Successfully".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertEquals("0", SplashScreen.preg.log.sms);
         assertEquals("teacher," + meena[1] + ",-1,-", sent(school, "Staff meeting"));
-        assertEquals("Staff meeting", text(row(screen.findViewById(R.id.sent_noti), 0).itemView, R.id.noti_sub));
+        assertEquals("Staff meeting", text(row(screen.findViewById(R.id.sent_noti), 0), R.id.noti_sub));
 
         // to one student of Class 9 A
         screen.onBackPressed();
@@ -261,11 +223,11 @@ public class LeaveAndNotificationTest {
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         RecyclerView days = menu.findViewById(R.id.newnotification);
         assertEquals(7, days.getAdapter().getItemCount());
-        assertEquals("Tuesday", text(row(days, 1).itemView, R.id.textViewName));
-        row(days, 1).itemView.findViewById(R.id.card_view).performClick();
+        assertEquals("Tuesday", text(row(days, 1), R.id.textViewName));
+        row(days, 1).findViewById(R.id.card_view).performClick();
         Activity view = AppHost.start(AppHost.nextScreen(10000));
-        assertEquals("Green Valley", text(view.getWindow().getDecorView(), R.id.inst));
-        assertEquals("Total Classes:", text(row(view.findViewById(R.id.newnoti), 0).itemView, R.id.noti_sub));
+        assertEquals("Green Valley", text(view, R.id.inst));
+        assertEquals("Total Classes:", text(row(view.findViewById(R.id.newnoti), 0), R.id.noti_sub));
         view.onBackPressed();
         assertEquals(New_Notification.class.getName(), AppHost.nextScreen(5000).getComponent().getClassName());
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -78,11 +76,7 @@ class School {
     New_Welcome_Screen chooseInstitution() {
         StartAndLoginTest.login(login, mobno, "secret");
         Activity list = AppHost.start(AppHost.nextScreen(10000));
-        RecyclerView rows = list.findViewById(R.id.newinst);
-        assertTrue(AppHost.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10000));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        AppHost.row(list.findViewById(R.id.newinst), 0).findViewById(R.id.card_view).performClick();
         Intent next = AppHost.nextScreen(10000);
         return Robolectric.buildActivity(New_Welcome_Screen.class, next).setup().get();
     }

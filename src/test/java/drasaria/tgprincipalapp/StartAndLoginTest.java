@@ -1,5 +1,7 @@
 package drasaria.tgprincipalapp;
 
+import static drasaria.tgprincipalapp.AppHost.choose;
+import static drasaria.tgprincipalapp.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import java.util.Arrays;
 
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import syvarix.DBHandler;
 import trueguidelibrary.TrueGuideLibrary;
@@ -92,8 +92,7 @@ public class StartAndLoginTest {
     public void emptyFieldIsRefusedAndUnknownNumberGoesToInstitutionId() {
         Newlogin screen = (Newlogin) AppHost.launch();
         login(screen, "", "secret");
-        AppHost.await(() -> "Please Fill Both Feild's".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("Please Fill Both Feild's", ShadowToast.getTextOfLatestToast());
+        toast("Please Fill Both Feild's");
 
         login(screen, "6" + System.nanoTime() % 1000000000L, "secret");
         assertEquals(Inst_Id.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
@@ -103,11 +102,6 @@ public class StartAndLoginTest {
         School.sql("insert into trueguide.tversionctrltbl(module,role,version,link) select 'academic','principal',1,'none'"
                 + " where not exists (select 1 from trueguide.tversionctrltbl where module='academic' and role='principal')");
         return School.sql("insert into trueguide.tusertbl(mobno,password,status,usrname) values (?,'secret',?,'Ravi') returning usrid", mobno, status);
-    }
-
-    static void awaitToast(String text) {
-        AppHost.await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** Drops the restart the app queued on the main looper (it would end the process). */
@@ -166,10 +160,10 @@ public class StartAndLoginTest {
         Inst_Id screen = (Inst_Id) AppHost.start(toInstId);
         EditText id = screen.findViewById(R.id.instedt);
         screen.findViewById(R.id.submit).performClick();
-        awaitToast("Please enter instid");
+        toast("Please enter instid");
         id.setText(outside);
         screen.findViewById(R.id.submit).performClick();
-        awaitToast("Sorry U r not the user of this institution");
+        toast("Sorry U r not the user of this institution");
 
         id.setText(own);
         screen.findViewById(R.id.submit).performClick();
@@ -181,14 +175,6 @@ public class StartAndLoginTest {
         }
         dropRestart();
         assertEquals(Arrays.asList("localhost", own, "River Side"), local.fireSelect("select ip1,instid,instname from iptable", cols));
-    }
-
-    /** Waits until the spinner offers item, then chooses it as a user would. */
-    static void choose(Activity screen, int spinnerId, String item) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        assertTrue(item, AppHost.await(() -> items(spinner).contains(item), 10000));
-        spinner.setSelection(items(spinner).indexOf(item));
-        AppHost.await(() -> false, 500);
     }
 
     static java.util.List<String> items(AdapterView<?> view) {
@@ -228,7 +214,7 @@ public class StartAndLoginTest {
         setting.findViewById(R.id.linear12).performClick();
         Registration registration = (Registration) AppHost.start(AppHost.nextScreen(5000));
         registration.findViewById(R.id.button7).performClick();
-        awaitToast("Please Select the location properly!! select all fields..");
+        toast("Please Select the location properly!! select all fields..");
         choose(registration, R.id.cutspin, "India " + tag);
         choose(registration, R.id.statspin, "Karnataka");
         choose(registration, R.id.distspin, "Mysuru");
@@ -248,7 +234,7 @@ public class StartAndLoginTest {
         assertEquals("2", School.sql("select count(*) from trueguide.otptabel where mobno = ?", mobno));
         ((EditText) otp.findViewById(R.id.otpname)).setText("1234");
         otp.findViewById(R.id.otpbttn).performClick();
-        awaitToast("Invalid OTP!!!");
+        toast("Invalid OTP!!!");
         ((EditText) otp.findViewById(R.id.otpname)).setText("4711");
         otp.findViewById(R.id.otpbttn).performClick();
         long end = System.currentTimeMillis() + 10000;
@@ -278,7 +264,7 @@ public class StartAndLoginTest {
         ((EditText) screen.findViewById(R.id.old_login)).setText(school.mobno);
         ((EditText) screen.findViewById(R.id.new_login)).setText(taken);
         screen.findViewById(R.id.updateloginbtn).performClick();
-        awaitToast("This Loginid Already Exist plz try new one");
+        toast("This Loginid Already Exist plz try new one");
         assertEquals(school.mobno, School.sql("select mobno from trueguide.tusertbl where usrid = ?", school.userid));
 
         Activity forgot = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Forget_Password.class));

@@ -1,7 +1,9 @@
 package drasaria.tgprincipalapp;
 
+import static drasaria.tgprincipalapp.AppHost.choose;
+import static drasaria.tgprincipalapp.AppHost.shown;
+import static drasaria.tgprincipalapp.AppHost.text;
 import static drasaria.tgprincipalapp.ExamTimeTableAndPerformanceTest.clickRow;
-import static drasaria.tgprincipalapp.ExamTimeTableAndPerformanceTest.shown;
 import static drasaria.tgprincipalapp.ExamTimeTableAndPerformanceTest.subject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -191,27 +193,6 @@ public class SyllabusIndexAndCoverageTest {
         RecyclerView covered = AppHost.start(AppHost.nextScreen(5000)).findViewById(R.id.subind);
         assertTrue(AppHost.await(() -> covered.getAdapter() != null, 10000));
         assertEquals(List.of("Triangles"), shown(covered, R.id.indx));
-    }
-
-    /** Selects the entry text in a spinner once its list holds it, and lets the selection load the next one. */
-    static void choose(Activity screen, int spinnerId, String entry) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        assertTrue(AppHost.await(() -> indexOf(spinner, entry) > 0, 10000));
-        spinner.setSelection(indexOf(spinner, entry));
-        AppHost.await(() -> false, 300);
-    }
-
-    static int indexOf(Spinner spinner, String entry) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            if (entry.equals(spinner.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    static String text(Activity screen, int id) {
-        return ExamTimeTableAndPerformanceTest.text(screen.getWindow().getDecorView(), id);
     }
 
     /** Three sub-topics of Maths bound by the teacher: two covered, one pending on 2020-03-09. */

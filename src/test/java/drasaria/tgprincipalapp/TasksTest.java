@@ -1,11 +1,15 @@
 package drasaria.tgprincipalapp;
 
+import static drasaria.tgprincipalapp.AppHost.chooseInDialog;
+import static drasaria.tgprincipalapp.AppHost.clickRow;
+import static drasaria.tgprincipalapp.AppHost.items;
+import static drasaria.tgprincipalapp.AppHost.row;
+import static drasaria.tgprincipalapp.AppHost.text;
+import static drasaria.tgprincipalapp.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,39 +21,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The principal's tasks: task types, tasks of a type, assigning and following them. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
-
-    static void clickRow(ListView list, int row) {
-        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > row, 15000));
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-    }
-
-    static void chooseInDialog(int item) {
-        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(item);
-        ShadowAlertDialog.reset();
-    }
-
-    static void toast(String text) {
-        AppHost.await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-    }
 
     /** Picks a date in the date picker the view opens. */
     static void pickDate(TextView view, int year, int month, int day) {
@@ -58,15 +41,6 @@ public class TasksTest {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.await(() -> !picker.isShowing(), 5000));
-    }
-
-    /** The values of one column of a SimpleAdapter list, as shown. */
-    static List<String> column(ListView list, String key) {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            shown.add(String.valueOf(((Map<?, ?>) list.getAdapter().getItem(i)).get(key)));
-        }
-        return shown;
     }
 
     @Test
@@ -168,10 +142,10 @@ public class TasksTest {
             view.findViewById(R.id.getbtn).performClick();
             String fromDates = School.sql("select string_agg('From Date:'||fromdate, ', ' order by taskid) from trueguide.ttasktbl"
                     + " where proleid=?::int and des = any(string_to_array(?, ','))", school.userid, k[1]);
-            AppHost.await(() -> column(shown, "From Date").toString().equals("[" + fromDates + "]"), 15000);
-            assertEquals("[" + fromDates + "]", column(shown, "From Date").toString());
+            AppHost.await(() -> items(shown, "From Date").toString().equals("[" + fromDates + "]"), 15000);
+            assertEquals("[" + fromDates + "]", items(shown, "From Date").toString());
         }
-        assertEquals("[Assign To:Meena]", column(shown, "Assign To").toString());
+        assertEquals("[Assign To:Meena]", items(shown, "Assign To").toString());
 
         // marked as completed
         clickRow(shown, 0);
@@ -196,23 +170,12 @@ public class TasksTest {
         ListView fileList = files.findViewById(R.id.listview);
         assertTrue(AppHost.await(() -> fileList.getAdapter() != null && fileList.getAdapter().getCount() == 2, 15000));
         int count = SplashScreen.preg.glbObj.file_name_lst.indexOf("count.txt");
-        assertEquals("count.txt[Download]", column(fileList, "txt").get(count));
+        assertEquals("count.txt[Download]", items(fileList, "txt").get(count));
         clickRow(fileList, count);
-        AppHost.await(() -> column(fileList, "txt").contains("count.txt[View]"), 15000);
-        assertTrue(column(fileList, "txt").contains("count.txt[View]"));
+        AppHost.await(() -> items(fileList, "txt").contains("count.txt[View]"), 15000);
+        assertTrue(items(fileList, "txt").contains("count.txt[View]"));
         clickRow(fileList, SplashScreen.preg.glbObj.file_name_lst.indexOf("lost.txt"));
         toast("No Docs Uploaded for this exam");
-    }
-
-    static View row(RecyclerView rv, int pos) {
-        assertTrue(AppHost.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos, 15000));
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /**

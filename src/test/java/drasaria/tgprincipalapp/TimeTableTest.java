@@ -1,5 +1,6 @@
 package drasaria.tgprincipalapp;
 
+import static drasaria.tgprincipalapp.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Time tables of a section (today, tomorrow, a day of the week; the older screens and the study
@@ -104,11 +104,6 @@ public class TimeTableTest {
         return rows;
     }
 
-    static String toast(String text) {
-        AppHost.await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The texts of a ListView row (SimpleAdapter) in the given views, joined by "|". */
     static String row(ListView list, int pos, int... ids) {
         android.view.View v = list.getAdapter().getView(pos, null, list);
@@ -156,7 +151,7 @@ public class TimeTableTest {
         Activity menu = p.openTimeTable("B");
         menu.findViewById(R.id.rlty3).performClick();
         Activity tomorrow = AppHost.start(AppHost.nextScreen(10000));
-        assertEquals("No Time Table Found", toast("No Time Table Found"));
+        toast("No Time Table Found");
 
         tomorrow.onBackPressed();
         menu = AppHost.start(AppHost.nextScreen(10000));
@@ -186,7 +181,7 @@ public class TimeTableTest {
         assertEquals("Date: " + SplashScreen.preg.glbObj.Days_to_Date.get("Sun"), sunday.title.getText().toString());
         sunday.btn.performClick();
         Activity view = AppHost.start(AppHost.nextScreen(10000));
-        assertEquals("No Time Table Found", toast("No Time Table Found"));
+        toast("No Time Table Found");
 
         view.onBackPressed();
         week = AppHost.start(AppHost.nextScreen(10000));
@@ -265,7 +260,7 @@ public class TimeTableTest {
         picture(new File(root, "Exam Syllabus/77/syllabus.png"));
         Activity modify = AppHost.start(new Intent(SplashScreen.preg, TTmodify.class));
         assertEquals(null, material(modify, R.id.linear28));
-        assertEquals("No Files Found", toast("No Files Found"));
+        toast("No Files Found");
         Activity images = material(modify, R.id.linear27);
         ListView files = images.findViewById(R.id.imageslist);
         assertEquals(1, files.getCount());
@@ -291,7 +286,7 @@ public class TimeTableTest {
         Periods p = new Periods();
         p.school.openDashboard();
         AppHost.start(new Intent(SplashScreen.preg, OngoingClasses.class));
-        assertEquals("No class found", toast("No class found"));
+        toast("No class found");
 
         p.period(day(0), "A", p.maths, p.ravi, "00:00", "23:59:59");
         p.period(p.class10, day(0), "B", p.physics, p.sita, "00:00", "23:59:59");
