@@ -7,21 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The academic reports: scrutiny, marks cards, app logins, teacher monitoring, faculty attendance. */
@@ -32,7 +26,7 @@ public class AcademicReportsTest {
     public void scrutinyReportsThePeriodsWhoseAttendanceWasTaken() throws IOException {
         School school = new School("2099-12-31");
         String classid = school.addClass("Class 9", "A", "B");
-        String teacher = teacher(school, "Ravi");
+        String teacher = school.teacher("Ravi")[0];
         String maths = sql("insert into trueguide.psubtbl(subname,classid) values ('Maths',?) returning subid", classid);
         String science = sql("insert into trueguide.psubtbl(subname,classid) values ('Science',?) returning subid", classid);
         String taken = period(school, classid, "A", teacher, maths, "09:00");
@@ -45,11 +39,11 @@ public class AcademicReportsTest {
         Activity scrutiny = AppHost.start(AppHost.nextScreen(5000));
         scrutiny.findViewById(R.id.attd_stat).performClick();
         assertEquals("Please Choose DAte", ShadowToast.getTextOfLatestToast());
-        pickDate(scrutiny, R.id.chooser, 2026, 11, 14);
+        AppHost.pickDate(scrutiny.findViewById(R.id.chooser), 2026, 11, 14);
         scrutiny.findViewById(R.id.attd_stat).performClick();
         Generate_Attendance_Taken report = (Generate_Attendance_Taken) AppHost.start(AppHost.nextScreen(20000));
 
-        String html = read(report.htmlPath);
+        String html = AppHost.read(report.htmlPath);
         assertTrue(html.contains("Ravi"));
         assertTrue(html.contains("Maths"));
         assertFalse(html.contains("Science"));
@@ -59,7 +53,7 @@ public class AcademicReportsTest {
     public void leaveStatusListsTheLeavesAppliedForByThePickedDate() throws IOException {
         School school = School.withClasses("Class 9");
         for (String[] lv : new String[][] {{"Ravi", "Sick leave", "0", "2026-12-10"}, {"Uma", "Casual leave", "1", "2026-12-14"}, {"Anil", "Earned leave", "0", "2026-12-15"}}) {
-            String teacherid = teacher(school, lv[0]);
+            String teacherid = school.teacher(lv[0])[0];
             sql("insert into trueguide.tteacherleaveapptbl(teacherid,instid,applieddate,leavefrom,leavetill,nodays,leavetype,status) values (?::int,?::int,?::date,'2026-12-16','2026-12-17',2,?,?::int) returning leaveid",
                     teacherid, school.instid, lv[3], lv[1], lv[2]);
         }
@@ -67,11 +61,11 @@ public class AcademicReportsTest {
 
         dashboard.findViewById(R.id.rlty8).performClick();
         Activity scrutiny = AppHost.start(AppHost.nextScreen(5000));
-        pickDate(scrutiny, R.id.chooser, 2026, 11, 14);
+        AppHost.pickDate(scrutiny.findViewById(R.id.chooser), 2026, 11, 14);
         scrutiny.findViewById(R.id.leave_stat).performClick();
         Generate_Leave_Status report = (Generate_Leave_Status) AppHost.start(AppHost.nextScreen(20000));
 
-        String html = read(report.htmlPath);
+        String html = AppHost.read(report.htmlPath);
         assertTrue(html.contains("Ravi</FONT></<TD><TD>&nbsp;&nbsp;2026-12-16</TD><TD>&nbsp;&nbsp;2026-12-17</TD><TD>&nbsp;&nbsp;2</TD><TD>&nbsp;&nbsp;Sick leave</TD><TD>&nbsp;&nbsp;Leave Approval Pending"));
         assertTrue(html.contains("Uma</FONT></<TD><TD>&nbsp;&nbsp;2026-12-16</TD><TD>&nbsp;&nbsp;2026-12-17</TD><TD>&nbsp;&nbsp;2</TD><TD>&nbsp;&nbsp;Casual leave</TD><TD>&nbsp;&nbsp;Leave Approved"));
         assertFalse(html.contains("Anil"));
@@ -105,7 +99,7 @@ public class AcademicReportsTest {
         exams.findViewById(R.id.set_noti).performClick();
         Generate_Marks_Card card = (Generate_Marks_Card) AppHost.start(AppHost.nextScreen(20000));
 
-        String html = read(card.htmlPath);
+        String html = AppHost.read(card.htmlPath);
         assertTrue(html.contains("Meena"));
         assertTrue(html.contains("Kiran"));
     }
@@ -136,7 +130,7 @@ public class AcademicReportsTest {
         logins.findViewById(R.id.loginrpt).performClick();
         Generate_Login_Reports report = (Generate_Login_Reports) AppHost.start(AppHost.nextScreen(5000));
 
-        String html = read(report.htmlPath);
+        String html = AppHost.read(report.htmlPath);
         assertTrue(html.contains("STUDENT ACCESSED REPORT"));
         assertTrue(html.contains("Meena"));
         assertTrue(html.contains("Kiran"));
@@ -148,8 +142,8 @@ public class AcademicReportsTest {
         School school = new School("2099-12-31");
         String classid = school.addClass("Class 9", "A");
         String maths = sql("insert into trueguide.psubtbl(subname,classid) values ('Maths',?) returning subid", classid);
-        String ravi = teacher(school, "Ravi");
-        String uma = teacher(school, "Uma");
+        String ravi = school.teacher("Ravi")[0];
+        String uma = school.teacher("Uma")[0];
         for (String[] up : new String[][] {{ravi, "notes.pdf"}, {ravi, "https://video.example/1"}, {uma, "sheet.png"}}) {
             sql("insert into trueguide.syldatatbl(classid,instid,subid,teacherid,fname) values (?,?,?,?,?) returning sdtid", classid, school.instid, maths, up[0], up[1]);
         }
@@ -165,7 +159,7 @@ public class AcademicReportsTest {
         monitoring.findViewById(R.id.teacheranalysis).performClick();
         Generate_Detailed_Teacher_Analysis_Report report = (Generate_Detailed_Teacher_Analysis_Report) AppHost.start(AppHost.nextScreen(5000));
 
-        String html = read(report.htmlPath).replace("\n", "");
+        String html = AppHost.read(report.htmlPath).replace("\n", "");
         assertTrue(html.contains("<td>RAVI</td><td>1</td><td>0</td><td>0</td><td>0</td><td>1</td><td>2</td>"));
         assertTrue(html.contains("<td>UMA</td><td>0</td><td>0</td><td>1</td><td>0</td><td>0</td><td>1</td>"));
     }
@@ -174,7 +168,7 @@ public class AcademicReportsTest {
     public void facultyReportsShowTheAttendanceOfAllTeachersAndOfOne() throws IOException {
         School school = School.withClasses("Class 9");
         for (String[] att : new String[][] {{"Ravi", "2026-12-14", "09:05:00"}, {"Uma", "2026-12-15", "09:20:00"}}) {
-            String teacherid = teacher(school, att[0]);
+            String teacherid = school.teacher(att[0])[0];
             sql("insert into trueguide.tteacherattendtbl(imei,usrid,attdate,teacherid,batchid,qrtime,instid) select ?, usrid, ?::date, teacherid, ?::bigint, ?::time, instid from trueguide.tteachertbl where teacherid=?::int returning usrid",
                     "phone-" + att[0], att[1], school.batchid, att[2], teacherid);
         }
@@ -190,7 +184,7 @@ public class AcademicReportsTest {
         ((CheckBox) faculty.findViewById(R.id.fac_check)).setChecked(true);
         faculty.findViewById(R.id.get_batch_fac).performClick();
         Generate_Faculty_Report all = (Generate_Faculty_Report) AppHost.start(AppHost.nextScreen(20000));
-        String html = read(all.htmlPath);
+        String html = AppHost.read(all.htmlPath);
         assertTrue(html.contains("<tr><td>Ravi</td><td>2026-12-14</td><td>09:05:00</td><td>phone-Ravi</td></tr>"));
         assertTrue(html.contains("<tr><td>Uma</td><td>2026-12-15</td><td>09:20:00</td><td>phone-Uma</td></tr>"));
 
@@ -202,7 +196,7 @@ public class AcademicReportsTest {
         assertEquals("Uma", ((Spinner) faculty.findViewById(R.id.spin_fac)).getSelectedItem());
         faculty.findViewById(R.id.proxy).performClick();
         Generate_Faculty_Indu_Reprt one = (Generate_Faculty_Indu_Reprt) AppHost.start(AppHost.nextScreen(20000));
-        html = read(one.htmlPath);
+        html = AppHost.read(one.htmlPath);
         assertTrue(html.contains("<tr><td>1</td><td>2026-12-15</td><td></td><td>phone-Uma</td></tr>"));
         assertFalse(html.contains("phone-Ravi"));
     }
@@ -217,10 +211,6 @@ public class AcademicReportsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String teacher(School school, String name) {
-        String usrid = sql("insert into trueguide.tusertbl(usrname,mobno,status,loginepoch) values (?,?,'2',1765000000) returning usrid", name, "7" + System.nanoTime() % 1000000000L);
-        return sql("insert into trueguide.tteachertbl(usrid,instid,status) values (?,?,'1') returning teacherid", usrid, school.instid);
-    }
 
     /** A Monday period of an hour from stime; returns its timetblid. */
     static String period(School school, String classid, String sec, String teacher, String subid, String stime) {
@@ -228,16 +218,4 @@ public class AcademicReportsTest {
                 teacher, school.instid, classid, sec, subid, stime, stime, school.batchid);
     }
 
-    /** Taps the date field and confirms the given date (month from 0) in the picker it opens. */
-    static void pickDate(Activity screen, int field, int year, int month, int day) {
-        screen.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String read(String path) throws IOException {
-        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-    }
 }

@@ -19,7 +19,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -134,8 +133,6 @@ public class DashboardTest {
         assertEquals("Status:Approved", ((TextView) profile.findViewById(R.id.statustxt)).getText().toString());
 
         rows.performItemClick(null, 6, 6);
-        // A new process loads the screen class after the login made preg; this JVM may have loaded it in an earlier test.
-        Update_SMS_Contact.preg = SplashScreen.preg;
         Activity contact = AppHost.start(AppHost.nextScreen(5000));
         contact.findViewById(R.id.updatebtn).performClick();
         AppHost.toast("Please Insert Mobile No...");

@@ -61,9 +61,6 @@ public class InstituteSetupTest {
         assertEquals("None", SplashScreen.preg.glbObj.principal_insttype_cur);
         list.OpenDialog();
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-        // the class is loaded once per process, after login, in the app
-        CreateInstituteView.preg = Newlogin.preg;
-        ModifySection.preg = Newlogin.preg;
         CreateInstituteView view = (CreateInstituteView) AppHost.start(AppHost.nextScreen(10000));
 
         Spinner types = view.findViewById(R.id.spinner24);
@@ -251,10 +248,7 @@ public class InstituteSetupTest {
         select(sec, "A");
         settle();
         choose.findViewById(R.id.set_noti).performClick();
-        Intent next = AppHost.nextScreen(10000);
-        assertNotNull("toast " + ShadowToast.getTextOfLatestToast() + " cls " + cls.getSelectedItemPosition() + " sec " + sec.getSelectedItemPosition()
-                + " batch " + batch.getSelectedItemPosition() + " feature " + SplashScreen.preg.glbObj.feature, next);
-        Activity summary = AppHost.start(next);
+        Activity summary = AppHost.start(AppHost.nextScreen(10000));
         RecyclerView rows = summary.findViewById(R.id.attd);
         assertTrue(AppHost.await(() -> rows.getAdapter() != null, 15000));
         rows.measure(0, 0);

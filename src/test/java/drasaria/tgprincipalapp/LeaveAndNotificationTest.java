@@ -28,13 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LeaveAndNotificationTest {
 
-    /** A teacher of the school (tusertbl + tteachertbl); returns {teacherid, usrid}. */
-    static String[] teacher(School school, String name) {
-        String usrid = School.sql("insert into trueguide.tusertbl(usrname,mobno,status) values (?,?,'2') returning usrid", name, "7" + System.nanoTime() % 1000000000L);
-        String teacherid = School.sql("insert into trueguide.tteachertbl(usrid,instid,status) values (?,?,'1') returning teacherid", usrid, school.instid);
-        return new String[] {teacherid, usrid};
-    }
-
     /** A pending leave application of days days from today on, one tleavestattbl row per day. */
     static String leave(School school, String[] teacher, String type, int days) {
         String leaveid = School.sql("insert into trueguide.tteacherleaveapptbl(teacherid,usrid,instid,applieddate,nodays,leavetype,leavetypeid,status,batchid,reason)"
@@ -50,7 +43,6 @@ public class LeaveAndNotificationTest {
     static Activity openLeaveDetails(School school, String name) {
         School.sql("insert into trueguide.tnotibatchtbl(batchid,instid,status,batch) values (?::int,?::int,1,'2026-27') returning notibatchid", school.batchid, school.instid);
         New_Welcome_Screen dash = school.openDashboard();
-        New_Leave_Batch_List.preg = SplashScreen.preg; // a static field: as a fresh process has it
         dash.findViewById(R.id.rlty6).performClick();
         New_Leave_Batch_List batches = (New_Leave_Batch_List) AppHost.start(AppHost.nextScreen(10000));
         clickRow(batches.list, 0);
@@ -65,8 +57,8 @@ public class LeaveAndNotificationTest {
     @Test
     public void pendingLeaveIsApprovedAndRejectedDayByDay() {
         School school = School.withClasses("Class 9");
-        String[] ravi = teacher(school, "Ravi");
-        String[] meena = teacher(school, "Meena");
+        String[] ravi = school.teacher("Ravi");
+        String[] meena = school.teacher("Meena");
         String leaveid = leave(school, ravi, "Casual", 2);
         leave(school, meena, "Sick", 1);
         Activity details = openLeaveDetails(school, "Ravi");
@@ -98,8 +90,8 @@ public class LeaveAndNotificationTest {
     @Test
     public void substituteTeacherIsChosenForAPeriodOfTheLeave() {
         School school = School.withClasses("Class 9");
-        String[] ravi = teacher(school, "Ravi");
-        teacher(school, "Meena");
+        String[] ravi = school.teacher("Ravi");
+        school.teacher("Meena");
         String leaveid = leave(school, ravi, "Casual", 2);
         String maths = School.sql("insert into trueguide.psubtbl(subname,classid,type) values ('Maths',1,1) returning subid");
         String[] periods = new String[2];
@@ -149,8 +141,8 @@ public class LeaveAndNotificationTest {
     @Test
     public void notificationsGoToATeacherAStudentAllParentsAndAllStudents() {
         School school = School.withClasses("Class 9", "Class 10");
-        String[] ravi = teacher(school, "Ravi");
-        String[] meena = teacher(school, "Meena");
+        String[] ravi = school.teacher("Ravi");
+        String[] meena = school.teacher("Meena");
         String class9 = School.sql("select classid from trueguide.pclasstbl where classname='Class 9' and classid in (select classid from trueguide.tinstclasstbl where instid=?::int)", school.instid);
         String kiran = School.sql("insert into trueguide.tusertbl(usrname,status) values ('Kiran','2') returning usrid");
         School.sql("insert into trueguide.tstudenttbl(usrid,instid,rollno,classid,secdesc,status,batchid) values (?::int,?::int,'7',?::int,'A',1,?::int) returning studid", kiran, school.instid, class9, school.batchid);

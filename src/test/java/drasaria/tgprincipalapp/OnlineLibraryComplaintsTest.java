@@ -1,6 +1,6 @@
 package drasaria.tgprincipalapp;
 
-import static drasaria.tgprincipalapp.AcademicReportsTest.read;
+import static drasaria.tgprincipalapp.AppHost.read;
 import static drasaria.tgprincipalapp.AcademicReportsTest.select;
 import static drasaria.tgprincipalapp.School.sql;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +42,7 @@ public class OnlineLibraryComplaintsTest {
         School school = School.withClasses("Class 8");
         String classid = school.addClass("Class 9", "A");
         String maths = sql("insert into trueguide.psubtbl(subname,classid,type) values ('Maths',?,1) returning subid", classid);
-        String teacher = AcademicReportsTest.teacher(school, "Ravi");
+        String teacher = school.teacher("Ravi")[0];
         String video = sql("insert into trueguide.syldatatbl(classid,instid,subid,teacherid,upldate,fname) values (?,?,?,?,current_date,'https://v/1') returning sdtid",
                 classid, school.instid, maths, teacher);
         String[][] students = {{"Meena", "600"}, {"Kiran", "300"}, {"Arun", null}};

@@ -56,6 +56,12 @@ class School {
         return classid;
     }
 
+    /** A teacher of the institution (a new user who has logged in once); returns {teacherid, usrid}. */
+    String[] teacher(String name) {
+        String usrid = sql("insert into trueguide.tusertbl(usrname,mobno,status,loginepoch) values (?,?,'2',1765000000) returning usrid", name, "7" + System.nanoTime() % 1000000000L);
+        return new String[] {sql("insert into trueguide.tteachertbl(usrid,instid,status) values (?,?,'1') returning teacherid", usrid, instid), usrid};
+    }
+
     /** The test's own connection to the stand-in, so that its queries leave the app's error codes alone. */
     static final TrueGuideLibrary server = new TrueGuideLibrary(new java.io.File(System.getProperty("java.io.tmpdir")));
 

@@ -11,11 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -42,14 +49,14 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void theDashboardsSplashImageIsShownAtTheStart() throws java.io.IOException {
-        java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "TRUGUIDE/Splash/");
+    public void theDashboardsSplashImageIsShownAtTheStart() throws IOException {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "TRUGUIDE/Splash/");
         dir.mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "splash.png"))) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "splash.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         SplashScreen splash = AppHost.splash().setup().get();
-        assertTrue(((android.widget.ImageView) splash.findViewById(R.id.splshimg)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(((ImageView) splash.findViewById(R.id.splshimg)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -155,8 +162,6 @@ public class StartAndLoginTest {
         Intent toInstId = AppHost.nextScreen(10000);
         String outside = School.sql("insert into trueguide.pinsttbl(instname,status,ip1) values ('Hill View','1','None') returning instid");
         String own = School.sql("insert into trueguide.pinsttbl(instname,status,ip1) values ('River Side','1','localhost') returning instid");
-        // A new process loads the screen class after SplashScreen made preg; this JVM may have loaded it in an earlier test.
-        Inst_Id.preg = SplashScreen.preg;
         Inst_Id screen = (Inst_Id) AppHost.start(toInstId);
         EditText id = screen.findViewById(R.id.instedt);
         screen.findViewById(R.id.submit).performClick();
@@ -208,8 +213,6 @@ public class StartAndLoginTest {
         String lake = School.sql("insert into trueguide.pinsttbl(instname,type,status,cityid) values ('Lake View School',?,'1',?) returning instid", type, city);
         School.sql("insert into trueguide.pinsttbl(instname,type,status,cityid) values ('Sunrise Public School',?,'1',?) returning instid", type, city);
 
-        // Setting opens Registration; both classes may have been loaded in an earlier test of this JVM.
-        Setting.preg = Registration.preg = SplashScreen.preg;
         Activity setting = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Setting.class));
         setting.findViewById(R.id.linear12).performClick();
         Registration registration = (Registration) AppHost.start(AppHost.nextScreen(5000));

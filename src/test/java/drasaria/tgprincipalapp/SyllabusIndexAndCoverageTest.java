@@ -18,9 +18,6 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -166,7 +163,7 @@ public class SyllabusIndexAndCoverageTest {
         assertTrue(AppHost.await(() -> dateList.getAdapter() != null, 10000));
         assertEquals(2, dateList.getAdapter().getCount());
         HTML_Syllabus_Coverage_Report report = (HTML_Syllabus_Coverage_Report) clickRow(dateList, 1);
-        String html = new String(Files.readAllBytes(Paths.get(report.htmlPath)), StandardCharsets.UTF_8);
+        String html = AppHost.read(report.htmlPath);
         assertTrue(html.contains("SYLABUS COVERAGE REPORT"));
         assertTrue(html.contains("&nbsp;&nbsp;Algebra</TD><TD><span style=\"font-weight:bold\">&nbsp;&nbsp;Quadratics</TD><TD><span style=\"font-weight:bold\">&nbsp;&nbsp;2020-03-09"));
         assertTrue(html.contains("&nbsp;&nbsp;Triangles</TD><TD><span style=\"font-weight:bold\">&nbsp;&nbsp;2020-03-09</TD><TD><span style=\"font-weight:bold\">&nbsp;&nbsp;2020-03-10"));
@@ -205,8 +202,9 @@ public class SyllabusIndexAndCoverageTest {
 
     /** A teacher (a new user) of the institution handling the subjects in one section; returns the teacherid. */
     static String teacher(School school, String name, String classid, String sec, String... subids) {
-        String usrid = School.sql("insert into trueguide.tusertbl(usrname,mobno,status) values (?,?,'2') returning usrid", name, "7" + System.nanoTime() % 1000000000L);
-        String teacherid = School.sql("insert into trueguide.tteachertbl(usrid,instid,status) values (?,?,1) returning teacherid", usrid, school.instid);
+        String[] teacher = school.teacher(name);
+        String teacherid = teacher[0];
+        String usrid = teacher[1];
         for (String subid : subids) {
             School.sql("insert into trueguide.tteacherdcsstbl(teacherid,usrid,instid,classid,secdesc,subid,batchid) values (?,?,?,?,?,?,?) returning teacherdcssid",
                     teacherid, usrid, school.instid, classid, sec, subid, school.batchid);

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,21 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The principal's tasks: task types, tasks of a type, assigning and following them. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
-
-    /** Picks a date in the date picker the view opens. */
-    static void pickDate(TextView view, int year, int month, int day) {
-        view.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.await(() -> !picker.isShowing(), 5000));
-    }
 
     @Test
     public void taskTypeIsAddedAndTasksOfItAreCreated() {
@@ -76,8 +64,8 @@ public class TasksTest {
         ((EditText) create.findViewById(R.id.priorityedt)).setText("1");
         create.findViewById(R.id.createbtn).performClick();
         assertEquals("Please Select The From And Till Dates...", ShadowToast.getTextOfLatestToast());
-        pickDate(create.findViewById(R.id.frmdatetxt), 2026, 0, 5);
-        pickDate(create.findViewById(R.id.tilldatetxt), 2026, 0, 9);
+        AppHost.pickDate(create.findViewById(R.id.frmdatetxt), 2026, 0, 5);
+        AppHost.pickDate(create.findViewById(R.id.tilldatetxt), 2026, 0, 9);
         create.findViewById(R.id.createbtn).performClick();
         toast("Task Created Sucessfully");
         ((EditText) create.findViewById(R.id.descedt)).setText("List the broken burners");
@@ -100,10 +88,8 @@ public class TasksTest {
     @Test
     public void tasksAreAssignedFollowedAndTheirReportsRead() {
         School school = School.withClasses("Class 9");
-        String ravi = School.sql("insert into trueguide.tusertbl(usrname,status) values ('Ravi','2') returning usrid");
-        String meena = School.sql("insert into trueguide.tusertbl(usrname,status) values ('Meena','2') returning usrid");
-        School.sql("insert into trueguide.tteachertbl(usrid,instid,status) values (?::int,?::int,1) returning teacherid", ravi, school.instid);
-        String meenaTeacher = School.sql("insert into trueguide.tteachertbl(usrid,instid,status) values (?::int,?::int,1) returning teacherid", meena, school.instid);
+        school.teacher("Ravi");
+        String meenaTeacher = school.teacher("Meena")[0];
         String ongoing = task(school, "Library stock", "-1", "5", "0");
         task(school, "Fire drill", "-9", "-2", "0");
         task(school, "Sports day", "-20", "-10", "1");
@@ -185,10 +171,8 @@ public class TasksTest {
     @Test
     public void openTasksAreCreatedAssignedClosedAndFollowed() {
         School school = School.withClasses("Class 9");
-        String ravi = School.sql("insert into trueguide.tusertbl(usrname,status) values ('Ravi','2') returning usrid");
-        String meena = School.sql("insert into trueguide.tusertbl(usrname,status) values ('Meena','2') returning usrid");
-        School.sql("insert into trueguide.tteachertbl(usrid,instid,status) values (?::int,?::int,1) returning teacherid", ravi, school.instid);
-        School.sql("insert into trueguide.tteachertbl(usrid,instid,status) values (?::int,?::int,1) returning teacherid", meena, school.instid);
+        school.teacher("Ravi");
+        String meena = school.teacher("Meena")[1];
         school.openDashboard();
         Intent manage = new Intent(RuntimeEnvironment.getApplication(), New_Manage_Task.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -213,7 +197,7 @@ public class TasksTest {
         int paint = SplashScreen.preg.glbObj.task_info_lst.indexOf("Paint the fence");
         row(open, paint).findViewById(R.id.assigntask_btn).performClick();
         assertEquals("Please Select The Due Date", ShadowToast.getTextOfLatestToast());
-        pickDate(row(open, paint).findViewById(R.id.selectdate1), 2026, 11, 24);
+        AppHost.pickDate(row(open, paint).findViewById(R.id.selectdate1), 2026, 11, 24);
         row(open, paint).findViewById(R.id.assigntask_btn).performClick();
         Activity faculty = AppHost.start(AppHost.nextScreen(10000));
         RecyclerView teachers = faculty.findViewById(R.id.newfaculty);

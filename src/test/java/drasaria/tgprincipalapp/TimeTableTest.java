@@ -56,17 +56,12 @@ public class TimeTableTest {
         final String class10 = School.sql("select max(classid) from trueguide.tinstclasstbl where instid=?", school.instid);
         final String maths = subject("Maths");
         final String physics = subject("Physics");
-        final String ravi = teacher("Ravi");
-        final String sita = teacher("Sita");
+        final String ravi = school.teacher("Ravi")[0];
+        final String sita = school.teacher("Sita")[0];
 
         String subject(String name) {
             return School.sql("insert into trueguide.psubtbl(subname,classid,type) values (?,(select min(classid) from trueguide.tinstclasstbl where instid=?),'1') returning subid",
                     name, school.instid);
-        }
-
-        String teacher(String name) {
-            String usrid = School.sql("insert into trueguide.tusertbl(usrname,status) values (?,'1') returning usrid", name);
-            return School.sql("insert into trueguide.tteachertbl(usrid,instid,status) values (?,?,'1') returning teacherid", usrid, school.instid);
         }
 
         /** A weekly period of Class 9 in the active batch. */
