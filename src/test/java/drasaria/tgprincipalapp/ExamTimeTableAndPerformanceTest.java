@@ -83,14 +83,7 @@ public class ExamTimeTableAndPerformanceTest {
         School.sql("update trueguide.texamtbl set status=2 where examid in (?,?) returning examid", exam1, exam2);
         // Unit test 1: two of three students at or below 40%; Unit test 2: none.
         String[][] marks = {{"1", "3500", "7000"}, {"2", "3800", "9500"}, {"3", "8000", "6000"}};
-        for (String[] m : marks) {
-            String stud = School.sql("insert into trueguide.tstudenttbl(instid,classid,secdesc,batchid,status,rollno) values (?,?,?,?,1,?) returning studid",
-                    school.instid, classid, sec, school.batchid, m[0]);
-            for (int e = 0; e < 2; e++) {
-                School.sql("insert into trueguide.tstudmarkstbl(examid,studid,rollno,perc,instid,classid,secdesc,subid,batchid) values (?,?,?,?,?,?,?,?,?) returning studmarksid",
-                        e == 0 ? exam1 : exam2, stud, m[0], m[e + 1], school.instid, classid, sec, maths, school.batchid);
-            }
-        }
+        marks(school, classid, sec, maths, exam1, exam2, marks);
 
         RecyclerView items = menu.findViewById(R.id.newperf);
         AppHost.row(items, 0).findViewById(R.id.card_view).performClick();
@@ -168,14 +161,7 @@ public class ExamTimeTableAndPerformanceTest {
         exam(school, classid, sec, science, "Science test", "2026-02-11");
         School.sql("update trueguide.texamtbl set status=2 where examid in (?,?) returning examid", exam1, exam2);
         String[][] marks = {{"1", "6500", "7000"}, {"2", "3800", "9500"}, {"3", "8000", "6100"}};
-        for (String[] m : marks) {
-            String stud = School.sql("insert into trueguide.tstudenttbl(instid,classid,secdesc,batchid,status,rollno) values (?,?,?,?,1,?) returning studid",
-                    school.instid, classid, sec, school.batchid, m[0]);
-            for (int e = 0; e < 2; e++) {
-                School.sql("insert into trueguide.tstudmarkstbl(examid,studid,rollno,perc,instid,classid,secdesc,subid,batchid) values (?,?,?,?,?,?,?,?,?) returning studmarksid",
-                        e == 0 ? exam1 : exam2, stud, m[0], m[e + 1], school.instid, classid, sec, maths, school.batchid);
-            }
-        }
+        marks(school, classid, sec, maths, exam1, exam2, marks);
 
         // No screen opens the subject list: it starts with the class picked and a report type set.
         SplashScreen.preg.glbObj.selected_perf_type = "4";
@@ -210,6 +196,18 @@ public class ExamTimeTableAndPerformanceTest {
         String subid = School.sql("insert into trueguide.psubtbl(subname,classid,type) values (?,?,1) returning subid", name, classid);
         School.sql("insert into trueguide.tinstdcstbl(instid,classid,subid) values (?,?,?) returning instdcsid", school.instid, classid, subid);
         return subid;
+    }
+
+    /** Students of the section by roll number, each with percentages (times 100) in the two exams of the subject. */
+    static void marks(School school, String classid, String sec, String subid, String exam1, String exam2, String[][] marks) {
+        for (String[] m : marks) {
+            String stud = School.sql("insert into trueguide.tstudenttbl(instid,classid,secdesc,batchid,status,rollno) values (?,?,?,?,1,?) returning studid",
+                    school.instid, classid, sec, school.batchid, m[0]);
+            for (int e = 0; e < 2; e++) {
+                School.sql("insert into trueguide.tstudmarkstbl(examid,studid,rollno,perc,instid,classid,secdesc,subid,batchid) values (?,?,?,?,?,?,?,?,?) returning studmarksid",
+                        e == 0 ? exam1 : exam2, stud, m[0], m[e + 1], school.instid, classid, sec, subid, school.batchid);
+            }
+        }
     }
 
     static String exam(School school, String classid, String sec, String subid, String name, String date) {
