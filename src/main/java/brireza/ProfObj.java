@@ -15,10 +15,10 @@ public class ProfObj {
     }
 
     /**
-     * The profile picture's folder, relative to the Pictures folder: TRUGUIDE/usrid/usrid.
+     * The profile picture's folder, relative to the Pictures folder: TRUGUIDE/usrid.
      */
     public void get_local_and_server_image_path() {
-        serverimagepath = "TRUGUIDE/" + lib.glbObj.principal_userid + "/" + lib.glbObj.principal_userid;
+        serverimagepath = "TRUGUIDE/" + lib.glbObj.principal_userid;
     }
 
     public void select_username_status_details() {

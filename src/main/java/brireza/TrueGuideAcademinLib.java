@@ -400,11 +400,14 @@ public class TrueGuideAcademinLib extends ContextWrapper {
     }
 
     /**
-     * Exams of status exam_status dated up to sysDate, per section, keyed "inst,cls,batchid,secdesc":
-     * ids, names, subject ids, teacher ids (teacherid_map) and admin ids. 2 when no section has
-     * one.
+     * Exams of status exam_status dated up to sysDate (today when unset), per section, keyed
+     * "inst,cls,batchid,secdesc": ids, names, subject ids, teacher ids (teacherid_map) and admin ids.
+     * 2 when no section has one.
      */
     public void get_all_exam_details() throws IOException {
+        if (glbObj.sysDate == null) {
+            set_system_date_and_time();
+        }
         glbObj.new_examid_map = new HashMap<String, List>();
         glbObj.new_examname_map = new HashMap<String, List>();
         glbObj.new_subid_map = new HashMap<String, List>();
@@ -1910,13 +1913,13 @@ public class TrueGuideAcademinLib extends ContextWrapper {
 
     /**
      * Uploads the picture imagePath as serverimagepath/profilepicname and keeps the server's copy in
-     * profObj.localimagePath; error_code 100 when uploaded.
+     * profObj.localimagePath under the name usrid, where the dashboard reads it; error_code 100 when uploaded.
      */
     public void set_path_profilepic() throws IOException {
         String path = profObj.serverimagepath + "/" + glbObj.profilepicname;
         log.upload_file(new File(glbObj.imagePath), path);
         if (log.error_code == 0) {
-            log.download_file(path, new File(profObj.localimagePath, glbObj.profilepicname));
+            log.download_file(path, new File(profObj.localimagePath, glbObj.principal_userid));
         }
         if (log.error_code == 0) {
             log.error_code = 100;

@@ -52,7 +52,7 @@ public class RequestPathTest {
         Map<String, ArrayList<String>> r = preg.request(13);
         assertEquals(Arrays.asList("1", "3"), r.get("1"));
         assertEquals(Arrays.asList(inst, inst), r.get("2"));
-        assertEquals(Arrays.asList("None", "None"), r.get("4"));
+        assertEquals(Arrays.asList("0", "0"), r.get("4"));
     }
 
     @Test

@@ -76,8 +76,8 @@ public class Set_New_Credentials extends AppCompatActivity {
                     }
                     else
                     {
-                        // This flag picks which branch the task runs. It is cleared only after a
-                        // successful update.
+                        // This flag picks which branch the task runs. It is cleared when the
+                        // task ends.
                         preg.glbObj.update_loginid=true;
                         preg.log.async_on=true;
                         // Reset so the task judges only the result of its own call.
@@ -232,6 +232,8 @@ public class Set_New_Credentials extends AppCompatActivity {
             }
             preg.log.async_on = false;
             if (result.equalsIgnoreCase("Error")) {
+                preg.glbObj.update_loginid = false;
+                preg.glbObj.update_password = false;
                 preg.error.handleError(Set_New_Credentials.this);
             }
             if (result.equalsIgnoreCase("Success")) {

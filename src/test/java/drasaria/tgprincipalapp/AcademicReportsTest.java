@@ -72,6 +72,23 @@ public class AcademicReportsTest {
     }
 
     @Test
+    public void marksOverviewWithoutAPickedDateListsTheExamsUpToToday() throws IOException {
+        School school = new School("2099-12-31");
+        String classid = school.addClass("Class 9", "A");
+        String teacher = school.teacher("Ravi")[0];
+        String maths = sql("insert into trueguide.psubtbl(subname,classid) values ('Maths',?) returning subid", classid);
+        sql("insert into trueguide.texamtbl(instid,classid,secdesc,subid,teacherid,examname,exdate,status,batchid) values (?,?,'A',?,?,'Unit Test 1','2026-01-05',1,?) returning examid",
+                school.instid, classid, maths, teacher, school.batchid);
+        New_Welcome_Screen dashboard = school.openDashboard();
+
+        dashboard.findViewById(R.id.rlty8).performClick();
+        Activity scrutiny = AppHost.start(AppHost.nextScreen(5000));
+        scrutiny.findViewById(R.id.marks_overview).performClick();
+        Generate_Exam_Marks_Details report = (Generate_Exam_Marks_Details) AppHost.start(AppHost.nextScreen(20000));
+        assertTrue(AppHost.read(report.htmlPath).contains("Unit Test 1</TD><TD>&nbsp;&nbsp;Maths</TD>"));
+    }
+
+    @Test
     public void marksCardOfACompletedExamListsEachStudentsMarks() throws IOException {
         School school = new School("2099-12-31");
         String classid = school.addClass("Class 9", "A", "B");
@@ -197,7 +214,7 @@ public class AcademicReportsTest {
         faculty.findViewById(R.id.proxy).performClick();
         Generate_Faculty_Indu_Reprt one = (Generate_Faculty_Indu_Reprt) AppHost.start(AppHost.nextScreen(20000));
         html = AppHost.read(one.htmlPath);
-        assertTrue(html.contains("<tr><td>1</td><td>2026-12-15</td><td></td><td>phone-Uma</td></tr>"));
+        assertTrue(html.contains("<tr><td>1</td><td>2026-12-15</td><td>09:20:00</td><td>phone-Uma</td></tr>"));
         assertFalse(html.contains("phone-Ravi"));
     }
 

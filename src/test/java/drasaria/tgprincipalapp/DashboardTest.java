@@ -16,9 +16,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -105,10 +106,13 @@ public class DashboardTest {
             Bitmap.createBitmap(2400, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         pick(dashboard, R.id.user_profile_photo, picked);
-        String uploaded = "TRUGUIDE/" + school.userid + "/" + school.userid + "/me.png";
+        String uploaded = "TRUGUIDE/" + school.userid + "/me.png";
         AppHost.toast("Profile Pic Uploaded Successfully");
         assertEquals("1", School.sql("select count(*) from trueguide.tfilestore where fpath = ?", uploaded));
-        assertEquals(1800, BitmapFactory.decodeFile(SplashScreen.preg.glbObj.imagePath).getWidth());
+        // the dashboard opened again shows the server's copy
+        Activity again = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), New_Welcome_Screen.class));
+        ImageView photo = again.findViewById(R.id.user_profile_photo);
+        assertEquals(1800, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
 
         // WelcomeNew (opened after a registration) behind the same pre-load; Notifications holds no messages here
         Activity welcome = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WelcomeNew.class));

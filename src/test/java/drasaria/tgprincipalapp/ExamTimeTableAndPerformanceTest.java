@@ -110,7 +110,6 @@ public class ExamTimeTableAndPerformanceTest {
     public void studentsOfASubjectInAnAttendanceBand() {
         School school = new School("2099-12-31");
         String classid = school.addClass("Class 9", "A", "B");
-        School.sql("update trueguide.tinstclasstbl set atttype=0 where instid=? returning classid", school.instid);
         String maths = subject(school, classid, "Maths");
         subject(school, classid, "Science");
         Activity menu = pickClass(school.openDashboard(), R.id.rlty3);

@@ -218,7 +218,6 @@ public class InstituteSetupTest {
     public void attendanceSummaryOfASection() {
         School school = School.withClasses("Class 9", "Class 10");
         String class9 = School.sql("select classid from trueguide.tinstclasstbl where instid=? order by classid limit 1", school.instid);
-        School.sql("update trueguide.tinstclasstbl set atttype='0' where instid=? returning classid", school.instid);
         String[][] students = {{"Ravi", "1", "24", "18"}, {"Meena", "2", "24", "12"}};
         for (String[] s : students) {
             String usrid = School.sql("insert into trueguide.tusertbl(usrname,status) values (?,'1') returning usrid", s[0]);

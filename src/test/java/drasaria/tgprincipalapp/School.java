@@ -33,8 +33,6 @@ class School {
         instid = sql("insert into trueguide.pinsttbl(instname,type,status,expiry,adv,smsquota,ip1) values ('Green Valley','1','1',?,'0','100','None') returning instid", expiry);
         pplid = sql("insert into trueguide.tprincipaltbl(usrid,instid,status) values (?,?,'1') returning pplid", userid, instid);
         batchid = sql("insert into trueguide.tbatchtbl(instid,status,year) values (?,'2','2026') returning batchid", instid);
-        sql("insert into trueguide.tversionctrltbl(module,role,version,link) select 'academic','principal',1,'none'"
-                + " where not exists (select 1 from trueguide.tversionctrltbl where module='academic' and role='principal')");
     }
 
     /** An approved institution that expires next year, with the given classes of sections "A" and "B". */

@@ -88,8 +88,6 @@ public class StartAndLoginTest {
         Newlogin screen = (Newlogin) AppHost.launch();
         String mobno = "7" + System.nanoTime() % 1000000000L;
         SplashScreen.preg.log.send_query("insert into trueguide.tusertbl(mobno,password,status,usrname) values (?,?,'2','Asha')", mobno, "secret");
-        SplashScreen.preg.log.send_query("insert into trueguide.tversionctrltbl(module,role,version,link) select 'academic','principal',1,'none'"
-                + " where not exists (select 1 from trueguide.tversionctrltbl where module='academic' and role='principal')");
         login(screen, mobno, "secret");
         assertEquals(New_Inst_Name.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
         assertEquals("Asha", SplashScreen.preg.glbObj.principal_name);
@@ -104,10 +102,8 @@ public class StartAndLoginTest {
         login(screen, "6" + System.nanoTime() % 1000000000L, "secret");
         assertEquals(Inst_Id.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
     }
-    /** A user with password secret and the app's version row; returns the usrid. */
+    /** A user with password secret; returns the usrid. */
     static String user(String mobno, String status) {
-        School.sql("insert into trueguide.tversionctrltbl(module,role,version,link) select 'academic','principal',1,'none'"
-                + " where not exists (select 1 from trueguide.tversionctrltbl where module='academic' and role='principal')");
         return School.sql("insert into trueguide.tusertbl(mobno,password,status,usrname) values (?,'secret',?,'Ravi') returning usrid", mobno, status);
     }
 
@@ -228,13 +224,13 @@ public class StartAndLoginTest {
         assertTrue(items(registration.findViewById(R.id.spinner6)).containsAll(Arrays.asList("Lake View School", "Sunrise Public School", "Other..")));
         registration.findViewById(R.id.button7).performClick();
         assertEquals(WelcomeNew.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
-        assertEquals("1", School.sql("select count(*) from trueguide.tprincipaltbl where usrid = ? and instid = ?", userid, lake));
+        assertEquals("0", School.sql("select status from trueguide.tprincipaltbl where usrid = ? and instid = ?", userid, lake));
 
         School.sql("insert into trueguide.otptabel(usrid,mobno,otp) values (?,?,'4711') returning otp", userid, mobno);
         OtpConfirm otp = (OtpConfirm) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OtpConfirm.class));
         otp.findViewById(R.id.resend).performClick();
         AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
-        assertEquals("2", School.sql("select count(*) from trueguide.otptabel where mobno = ?", mobno));
+        assertEquals("2", School.sql("select count(*) from trueguide.otptabel where mobno = ? and otp ~ '^[0-9]{4}$'", mobno));
         ((EditText) otp.findViewById(R.id.otpname)).setText("1234");
         otp.findViewById(R.id.otpbttn).performClick();
         toast("Invalid OTP!!!");
@@ -252,7 +248,7 @@ public class StartAndLoginTest {
     public void newPasswordIsKeptAndALoginIdInUseIsRefused() {
         School school = School.withClasses("Class 9");
         New_Welcome_Screen dashboard = school.openDashboard();
-        String taken = "7" + System.nanoTime() % 1000000000L;
+        String taken = "7" + (100000000L + System.nanoTime() % 900000000L);
         user(taken, "2");
         dashboard.findViewById(R.id.rlty11).performClick();
         Setting_List settings = (Setting_List) AppHost.start(AppHost.nextScreen(5000));
@@ -268,6 +264,12 @@ public class StartAndLoginTest {
         ((EditText) screen.findViewById(R.id.new_login)).setText(taken);
         screen.findViewById(R.id.updateloginbtn).performClick();
         toast("This Loginid Already Exist plz try new one");
+        // the refused login id is not sent again with the next change
+        ((EditText) screen.findViewById(R.id.old_pass)).setText("secret77");
+        ((EditText) screen.findViewById(R.id.new_pass)).setText("secret88");
+        screen.findViewById(R.id.updatepassbtn).performClick();
+        assertEquals(Setting_List.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
+        assertEquals("secret88", School.sql("select password from trueguide.tusertbl where usrid = ?", school.userid));
         assertEquals(school.mobno, School.sql("select mobno from trueguide.tusertbl where usrid = ?", school.userid));
 
         Activity forgot = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Forget_Password.class));
