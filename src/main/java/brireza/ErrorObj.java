@@ -17,11 +17,14 @@ public class ErrorObj {
     }
 
     public void handleError(final Context context) {
-        if (!lib.log.toastBox) {
-            return;
+        final String msg;
+        synchronized (lib.log) {
+            if (!lib.log.toastBox) {
+                return;
+            }
+            lib.log.toastBox = false;
+            msg = lib.log.toastMsg;
         }
-        lib.log.toastBox = false;
-        final String msg = lib.log.toastMsg;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
