@@ -1957,8 +1957,8 @@ public class TrueGuideAcademinLib extends ContextWrapper {
     /** sysDate "yyyy-MM-dd" and sysTime "HH:mm:ss" from the device clock. */
     public void set_system_date_and_time() {
         Date now = new Date();
-        glbObj.sysDate = new SimpleDateFormat("yyyy-MM-dd").format(now);
-        glbObj.sysTime = new SimpleDateFormat("HH:mm:ss").format(now);
+        glbObj.sysDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(now);
+        glbObj.sysTime = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(now);
     }
 
     public void update_Task_Completed_status() throws IOException {
