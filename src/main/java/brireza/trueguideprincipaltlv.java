@@ -104,7 +104,7 @@ public class trueguideprincipaltlv {
             tlvStr = "tstudsubtbl.1_studid#?&tstudsubtbl.2_subid#?&tstudsubtbl.3_instid#?&tstudsubtbl.4_classid#?&tstudsubtbl.5_secdesc#?&tstudsubtbl.6_rollno#?&tstudsubtbl.7_studsubid#?&tstudsubtbl.1_studid_?#='"+glbObj.re_view_perf_studid_cur+"'&tstudsubtbl.2_subid_?$#='"+glbObj.principal_subid_cur+"'";
         }
         else  if(req_type== 47){
-            tlvStr = "texamtbl.1_examid#?&texamtbl.2_examname#?&texamtbl.3_instid#?&texamtbl.4_classid#?&texamtbl.5_subid#?&texamtbl.6_exdate#?&texamtbl.7_stime#?&texamtbl.8_etime#?&texamtbl.9_teacherid#?&texamtbl.9a_totmarks#?&texamtbl.9b_status#?&texamtbl.9c_roomno#?&texamtbl.1_instid_?$#='"+glbObj.principal_instid+"'&texamtbl.2_classid_?$#='"+glbObj.Principal_clasid_cur+"'&texamtbl.3_subid_?$='"+glbObj.principal_subid_cur+"'&texamtbl.4_batchid_?$#='"+glbObj.active_batchid+"'";
+            tlvStr = "texamtbl.1_examid#?&texamtbl.2_examname#?&texamtbl.3_instid#?&texamtbl.4_classid#?&texamtbl.5_subid#?&texamtbl.6_exdate#?&texamtbl.7_stime#?&texamtbl.8_etime#?&texamtbl.9_teacherid#?&texamtbl.9a_totmarks#?&texamtbl.9b_status#?&texamtbl.9c_roomno#?&texamtbl.1_instid_?$#='"+glbObj.principal_instid+"'&texamtbl.2_classid_?$#='"+glbObj.Principal_clasid_cur+"'&texamtbl.3_subid_?$#='"+glbObj.principal_subid_cur+"'&texamtbl.4_batchid_?$#='"+glbObj.active_batchid+"'";
         }
         else  if(req_type== 48){
             tlvStr = "tstudmarkstbl.1_marksobt#?&tstudmarkstbl.2_totmarks#?&tstudmarkstbl.3_studid#?&tstudmarkstbl.4_examid#?&tstudmarkstbl.5_studmarksid#?&tstudmarkstbl.6_teacherid#?&tstudmarkstbl.7_rollno#?&tstudmarkstbl.8_perc#?&tstudmarkstbl.9_instid#?&tstudmarkstbl.9a_classid#?&tstudmarkstbl.9b_secdescid#?&tstudmarkstbl.9c_subid#?&tstudmarkstbl.1_studid_?#='"+glbObj.re_view_perf_studid1_cur+"'&tstudmarkstbl.2_examid_?$#='"+glbObj.re_view_perf_exmid_cur+"'&tstudmarkstbl.3_batchid_?$#='"+glbObj.active_batchid+"'";
@@ -358,13 +358,13 @@ public class trueguideprincipaltlv {
             tlvStr = "tjpcusttbl.1_usrid#?&tjpcusttbl.2_rating#?&tjpcusttbl.3_jpcustid#?&tjpcusttbl.1_jpcustid_?#='"+glbObj.jpcustid_cur+"'";
         }
         else  if(req_type== 105){
-            tlvStr = "tusertbl.1_usrname#?tusertbl.2_mobno#?&tusertbl.3_dob#?&tusertbl.4_age#?&tusertbl.5_usrid#?&tusertbl.1_usrid_?#='"+glbObj.principal_userid;
+            tlvStr = "tusertbl.1_usrname#?&tusertbl.2_mobno#?&tusertbl.3_dob#?&tusertbl.4_age#?&tusertbl.5_usrid#?&tusertbl.1_usrid_?#='"+glbObj.principal_userid+"'";
         }
         else  if(req_type== 106){
             tlvStr = "tacdmjpppltbl.1_edc#?&tacdmjpppltbl.2_exp#?&tacdmjpppltbl.3_dsg#?&tacdmjpppltbl.4_sal#?&tacdmjpppltbl.5_jpid#?&tacdmjpppltbl.6_pplid#?&tacdmjpppltbl.7_instid#?&tacdmjpppltbl.1_jpid_?#='"+glbObj.jpid_cur+"'&tacdmjpppltbl.2_pplid_?$#='"+glbObj.pplid_cur+"'&tacdmjpppltbl.2_instid_?$#='"+glbObj.principal_instid+"'";
         }
         else  if(req_type== 103){
-            tlvStr = "tjobreqtbl.1_jrid#?&tjobreqtbl.2_jcustid#?&tjobreqtbl.3_jpid#?&tjobreqtbl.4_jrdate#?&tjobreqtbl.5_jrtime#?&tjobreqtbl.6_authid#?&tjobreqtbl.7_orgid#?&tjobreqtbl.8_vid#?&tjobreqtbl.1_authid_?#='"+glbObj.principal_id+"'&tjobreqtbl.2_orgid_?$#='"+glbObj.principal_instid+"'&tjobposttbl.3_vid_?$#='"+glbObj.vid_cur+"'&tjobreqtbl.4_status_?$#='0'";
+            tlvStr = "tjobreqtbl.1_jrid#?&tjobreqtbl.2_jcustid#?&tjobreqtbl.3_jpid#?&tjobreqtbl.4_jrdate#?&tjobreqtbl.5_jrtime#?&tjobreqtbl.6_authid#?&tjobreqtbl.7_orgid#?&tjobreqtbl.8_vid#?&tjobreqtbl.1_authid_?#='"+glbObj.principal_id+"'&tjobreqtbl.2_orgid_?$#='"+glbObj.principal_instid+"'&tjobreqtbl.3_vid_?$#='"+glbObj.vid_cur+"'&tjobreqtbl.4_status_?$#='0'";
         }
         else  if(req_type== 107){
             tlvStr = "tjobapptbl.jpcustid#'"+glbObj.jpcustid_cur+"'&tjobapptbl.jpid#'"+glbObj.jpid_cur+"'&tjobapptbl.jrid#'"+glbObj.jrid_cur+"'&tjobapptbl.apdate#'"+glbObj.sysDate+"'&tjobapptbl.aptime#'"+glbObj.sysTime+"'&tjobapptbl.authid#'"+glbObj.principal_id+"'&tjobapptbl.orgid#'"+glbObj.principal_instid+"'&tjobapptbl.apvenue#'"+glbObj.apvenu_cur+"'&tjobapptbl.appfor#'"+glbObj.reasone_cur+"'&tjobapptbl.docs#'"+glbObj.docs_cur+"'&tjobapptbl.vid#'"+glbObj.vid_cur+"'&tjobapptbl.status#'0'";
@@ -829,19 +829,19 @@ public class trueguideprincipaltlv {
 
             }
 
-            tlvStr = (!glbObj.update_leave_type)? "tteacherleaveapptbl.status#='1'&tteacherleaveapptbl.approvedate#='"+glbObj.sysDate+"'&tteacherleaveapptbl.1_instid_?#='"+glbObj.principal_instid+"'&tteacherleaveapptbl.2_teacherid_?$#='"+glbObj.leave_teacherid_cur+"'&tteacherleaveapptbl.3_leaveid_?$#='"+glbObj.leaveid_lst_cur+"'&tteacherleaveapptbl.4_usrid_?$#='"+glbObj.teache_usrid+"'" : tlvStr;
+            tlvStr = (!glbObj.update_leave_type)? "tteacherleaveapptbl.status#='-1'&tteacherleaveapptbl.approvedate#='"+glbObj.sysDate+"'&tteacherleaveapptbl.1_instid_?#='"+glbObj.principal_instid+"'&tteacherleaveapptbl.2_teacherid_?$#='"+glbObj.leave_teacherid_cur+"'&tteacherleaveapptbl.3_leaveid_?$#='"+glbObj.leaveid_lst_cur+"'&tteacherleaveapptbl.4_usrid_?$#='"+glbObj.teache_usrid+"'" : tlvStr;
         }
 
 
         }
         else  if(req_type== 214){
         tlvStr = "";
-        tlvStr = glbObj.consent? ((glbObj.individual_leave)?"tconsenttbl.approvestatus#='1'&tconsenttbl.1_instid_?#='"+glbObj.principal_instid+"'&tconsenttbl.2_teacherid_?$#='"+glbObj.leave_teacherid_cur+"'&tconsenttbl.3_leaveid_?$#='"+glbObj.leaveid_lst_cur+"'&tconsenttbl.4_condate_?$#'"+ glbObj.ldate_cur+"'"
+        tlvStr = glbObj.consent? ((glbObj.individual_leave)?"tconsenttbl.approvestatus#='1'&tconsenttbl.1_instid_?#='"+glbObj.principal_instid+"'&tconsenttbl.2_teacherid_?$#='"+glbObj.leave_teacherid_cur+"'&tconsenttbl.3_leaveid_?$#='"+glbObj.leaveid_lst_cur+"'&tconsenttbl.4_condate_?$#='"+ glbObj.ldate_cur+"'"
                 : "tconsenttbl.approvestatus#='1'&tconsenttbl.1_instid_?#='"+glbObj.principal_instid+"'&tconsenttbl.2_teacherid_?$#='"+glbObj.leave_teacherid_cur+"'&tconsenttbl.3_leaveid_?$#='"+glbObj.leaveid_lst_cur+"'" ):"" ;
 
 
         if(!glbObj.consent ){
-            tlvStr= (glbObj.individual_leave)?"tconsenttbl.approvestatus#='-1'&tconsenttbl.1_instid_?#='"+glbObj.principal_instid+"'&tconsenttbl.2_teacherid_?$#='"+glbObj.leave_teacherid_cur+"'&tconsenttbl.3_leaveid_?$#='"+glbObj.leaveid_lst_cur+"'&tconsenttbl.4_condate_?$#'"+ glbObj.ldate_cur+"'"
+            tlvStr= (glbObj.individual_leave)?"tconsenttbl.approvestatus#='-1'&tconsenttbl.1_instid_?#='"+glbObj.principal_instid+"'&tconsenttbl.2_teacherid_?$#='"+glbObj.leave_teacherid_cur+"'&tconsenttbl.3_leaveid_?$#='"+glbObj.leaveid_lst_cur+"'&tconsenttbl.4_condate_?$#='"+ glbObj.ldate_cur+"'"
 
                     :"tconsenttbl.approvestatus#='-1'&tconsenttbl.1_instid_?#='"+glbObj.principal_instid+"'&tconsenttbl.2_teacherid_?$#='"+glbObj.leave_teacherid_cur+"'&tconsenttbl.3_leaveid_?$#='"+glbObj.leaveid_lst_cur+"'";
         }
@@ -875,11 +875,11 @@ public class trueguideprincipaltlv {
 
                 }
                 if(glbObj.allfaculty.equals("2")) {
-                    return "tleavestattbl.1_ldate#?&tleavestattbl.2_leavetypeid#?&tleavestattbl.3_usrid#?&tleavestattbl.4_teacherid#?&tleavestattbl.5_batchid#?&tleavestattbl.6_ltypestat#?&tleavestattbl.1_instid_?#='" + glbObj.principal_instid + "'&tleavestattbl.2_batchid_?$#='" + glbObj.selected_batchid + "'&tleavestattbl.3_teacherid_?$#='" + glbObj.faculty_teacherid_cur + "'&tleavestattbl.4_status_?$#='1'";
+                    return "tleavestattbl.1_ldate#?&tleavestattbl.2_leavetypeid#?&tleavestattbl.3_usrid#?&tleavestattbl.4_teacherid#?&tleavestattbl.5_batchid#?&tleavestattbl.6_ltypestat#?&tleavestattbl.1_instid_?#='" + glbObj.principal_instid + "'&tleavestattbl.2_batchid_?$#='" + glbObj.selected_batchid + "'&tleavestattbl.3_usrid_?$#='" + glbObj.faculty_usrid_cur + "'&tleavestattbl.4_status_?$#='1'";
 
                 }
                 if(glbObj.allfaculty.equals("3")) {
-                    return "tleavestattbl.1_ldate#?&tleavestattbl.2_leavetypeid#?&tleavestattbl.3_usrid#?&tleavestattbl.4_teacherid#?&tleavestattbl.5_batchid#?&tleavestattbl.6_ltypestat#?&tleavestattbl.1_instid_?#='" + glbObj.principal_instid + "'&tleavestattbl.2_batchid_?$#='" + glbObj.selected_batchid + "'&tleavestattbl.3_teacherid_?$#='" + glbObj.faculty_teacherid_cur + "'&tleavestattbl.4_status_?$#='1'";
+                    return "tleavestattbl.1_ldate#?&tleavestattbl.2_leavetypeid#?&tleavestattbl.3_usrid#?&tleavestattbl.4_teacherid#?&tleavestattbl.5_batchid#?&tleavestattbl.6_ltypestat#?&tleavestattbl.1_instid_?#='" + glbObj.principal_instid + "'&tleavestattbl.2_batchid_?$#='" + glbObj.selected_batchid + "'&tleavestattbl.3_teacherid_?$#='" + glbObj.faculty_teacherid_cur + "'&tleavestattbl.4_status_?$#='1'&tleavestattbl.5_ldate_?$#>='" + glbObj.att_from_date + "'&tleavestattbl.6_ldate_?$#<='" + glbObj.att_to_date + "'";
 
                 }
             }
