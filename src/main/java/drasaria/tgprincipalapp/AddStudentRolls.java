@@ -89,6 +89,7 @@ public class AddStudentRolls extends AppCompatActivity {
         {
             preg.log.toastBox = true;
             preg.log.toastMsg = "Unable To Reach Server,Please Check Internet Connection!!";
+            preg.error.handleError(AddStudentRolls.this);
             // Returning here skips attaching the click listener, so the create button does
             // nothing.
             return;
@@ -233,7 +234,11 @@ public class AddStudentRolls extends AppCompatActivity {
             preg.log.async_on = false;
             System.out.println("Result");
 
-            if (file_url.equalsIgnoreCase("Failure"))
+            if (file_url.equalsIgnoreCase("Error"))
+            {
+                preg.error.handleError(AddStudentRolls.this);
+            }
+            else if (file_url.equalsIgnoreCase("Failure"))
             {
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "Raise a Bug";
