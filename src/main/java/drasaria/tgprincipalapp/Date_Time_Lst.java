@@ -144,7 +144,7 @@ public class Date_Time_Lst extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if(preg.log.error_code!=0){
+            if(preg.log.error_code!=0 && preg.log.error_code!=2 && preg.log.error_code!=101){
                 status = "Error";
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "Something went wrong:"+ preg.log.error_code;
@@ -174,7 +174,7 @@ public class Date_Time_Lst extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if(preg.log.error_code!=0){
+            if(preg.log.error_code!=0 && preg.log.error_code!=2 && preg.log.error_code!=101){
                 status = "Error";
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "Something went wrong:"+ preg.log.error_code;
