@@ -59,7 +59,7 @@ public class ExamList extends AppCompatActivity {
         list.setAdapter(adapter);
         System.out.println("Classnames" + preg.glbObj.Principal_classname);
         boolean checkLoadstr_princi =false;
-        checkLoadstr_princi = preg.glbObj.inst_joins_load_str_princi.size() > 0 | preg.glbObj.inst_joins_load_str_princi != null;
+        checkLoadstr_princi = preg.glbObj.inst_joins_load_str_princi != null && preg.glbObj.inst_joins_load_str_princi.size() > 0;
         if (checkLoadstr_princi) {
             // Any value other than "add_students" or "exam" leaves the list empty.
             if (preg.glbObj.set_nav_op_princi.equals("add_students")) {
