@@ -155,9 +155,13 @@ public class Examintion extends AppCompatActivity {
             System.out.println("Result");
             if(status.equalsIgnoreCase("Error")){
                 preg.error.handleError(Examintion.this);
+                return;
             }
-            // This runs even when status is "Error". It takes the second entry (index 1), so the
+            // This runs only when status is not "Error". It takes the second entry (index 1), so the
             // list must hold at least two.
+            if (preg.glbObj.view_subjectwise_atndence_perf_view_fcluty_info_teacherID.size() < 2) {
+                return;
+            }
             preg.glbObj.View_exm_TT_TeacherID_cur = preg.glbObj.view_subjectwise_atndence_perf_view_fcluty_info_teacherID.get(1).toString();
 
 
