@@ -102,6 +102,9 @@ public class Faculty_Name_List extends AppCompatActivity {
                 preg.get_all_teachers_for_current_institution();
             } catch (IOException e) {
                 e.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Unable To Reach Server,Please Check Internet Connection!!";
+                return result;
             }
             // 101 means no connection and 2 means no teachers; any other nonzero code stops here
             // before the second request.
@@ -130,6 +133,9 @@ public class Faculty_Name_List extends AppCompatActivity {
                 preg.get_personal_details_from_userids();
             } catch (IOException e) {
                 e.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Something went wrong";
+                return result;
             }
 
             if (preg.log.error_code == 2) {
@@ -208,6 +214,9 @@ public class Faculty_Name_List extends AppCompatActivity {
                 preg.update_Task_status();
             } catch (IOException e) {
                 e.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Something went wrong";
+                return result;
             }
 
             // error_code is zeroed before the message is built, so this message always ends in
@@ -218,15 +227,15 @@ public class Faculty_Name_List extends AppCompatActivity {
                 preg.log.toastMsg = "No Data Found:" + preg.log.error_code;
                 return result;
             }
-            if (preg.log.error_code != 0) {
-                preg.log.toastBox = true;
-                preg.log.toastMsg = "Something went wrong:" + preg.log.error_code;
-                return result;
-            }
             if (preg.log.error_code == 101) {
                 //handle issue of no net connection
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "No Internet Connection:" + preg.log.error_code;
+                return result;
+            }
+            if (preg.log.error_code != 0) {
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Something went wrong:" + preg.log.error_code;
                 return result;
             }
             if (preg.log.error_code == 2) {
