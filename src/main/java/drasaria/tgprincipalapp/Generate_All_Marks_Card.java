@@ -65,9 +65,8 @@ public class Generate_All_Marks_Card extends AppCompatActivity {
 
         writer= get_writer_stream();
         System.out.println("filepath="+filepath);
-        // get_writer_stream returns null both when the file already exists and when it cannot be
-        // opened. Either way the path is returned without writing, and the WebView shows whatever
-        // is at that path.
+        // get_writer_stream returns null when the file cannot be opened. The path is then
+        // returned without writing, and the WebView shows whatever is at that path.
         if(writer==null)
         {
             System.out.println("File Exists");
@@ -87,8 +86,8 @@ public class Generate_All_Marks_Card extends AppCompatActivity {
         return htmlPath;
     }
     /**
-     * Returns null if htmlPath already exists, so an existing report is never overwritten. On
-     * FileNotFoundException or UnsupportedEncodingException it also returns null, after printing
+     * An existing file at htmlPath is replaced by a freshly written report. On
+     * FileNotFoundException or UnsupportedEncodingException it returns null, after printing
      * the trace.
      */
     public PrintWriter get_writer_stream()
@@ -104,7 +103,7 @@ public class Generate_All_Marks_Card extends AppCompatActivity {
         if(f.exists())
         {
             System.out.println("File exists ");
-            return null;
+            f.delete();
         }
         try {
             writer = new PrintWriter(htmlPath, "utf-8");
@@ -118,10 +117,9 @@ public class Generate_All_Marks_Card extends AppCompatActivity {
     }
     public void delete_create_student_marks_html()
     {
-        // This path has no random suffix, so it names a different directory from the one
-        // create_students_marks_html writes to. It also overwrites both path fields.
-        filepath = Environment.getExternalStorageDirectory()+"/TrueGuide//Reports/Student_marks/"+preg.glbObj.principal_instid+ "/";
-        htmlPath = filepath+"all_marks_cards.html";
+        // This uses the directory, including its random suffix, that create_students_marks_html
+        // last wrote to.
+        htmlPath = new File(filepath, "all_marks_cards.html").getPath();
         System.out.println("delete path===="+htmlPath);
         File f = new File(htmlPath);
         if(f.exists())
@@ -272,7 +270,7 @@ public class Generate_All_Marks_Card extends AppCompatActivity {
                             preg.glbObj.sub_marks_legend.put(exam_title,new_obt_marks+"/"+new_max_marks);
                         }
 
-                        percent = (tot_roll_obt_marks * 100.0f) / tot_roll_max_obt_marks;
+                        percent = (Integer.parseInt(ostr[0]) * 100.0f) / Integer.parseInt(ostr[1]);
                         str = "<TH> " + marks + " (" + percent + "%) " + "</TH>";
                         marks_html = marks_html + str;
                     }
@@ -315,8 +313,13 @@ public class Generate_All_Marks_Card extends AppCompatActivity {
             Map.Entry<String, Object> pairs = (Map.Entry<String, Object>)it.next();
             String exam_title = (String)pairs.getKey();
             String exam_sub_marks = preg.glbObj.sub_marks_legend.get(exam_title);
-            // This needs at least one student with "obtained/max" marks for every exam. Otherwise
-            // exam_sub_marks is null at this point.
+            // An exam without any student's "obtained/max" marks has no legend entry and gets a
+            // placeholder cell.
+            if(exam_sub_marks==null)
+            {
+                marks_html = marks_html+"<TH> Not Entered </TH>";
+                continue;
+            }
             String[] ostr = exam_sub_marks.split("/");
             // Example: a legend of 70/100 gives 70.0. The same obtained and max sums also feed the
             // overall totals below.
@@ -383,12 +386,12 @@ public class Generate_All_Marks_Card extends AppCompatActivity {
         writer.println("var chartBar = new google.visualization.BarChart(document.getElementById('chart_div'));\n"+"\t var chartEx = new google.visualization.BarChart(document.getElementById('chart_div2'));\n" +
                 "      chartBar.draw(dataAgg, optionsBarAgg);\n" +
                 "      chartEx.draw(dataExam, optionsBar);"+"     var chartAllEx = new google.visualization.BarChart(document.getElementById('all_chart_div2'));" +
-                "chartAllEx.draw(dataAllExams, optionsBarExAgg);  }\n"
+                "chartAllEx.draw(dataAllExams, optionsBarExAgg);\n"
                 +" var optionsPieExam = {\n" +
                 "          title: 'Exam Performance Chart'\n" +
                 "        };"+"var chartPieEx = new google.visualization.PieChart(document.getElementById('AllExpiechart'));\n" +
                 "\n" +
-                "        chartPieEx.draw(dataAllExams, optionsPieExam);"+
+                "        chartPieEx.draw(dataAllExams, optionsPieExam);  }\n"+
                 "    </script>");
 
         // These div ids must match the getElementById calls in the script above.
