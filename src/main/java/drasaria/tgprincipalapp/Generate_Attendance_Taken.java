@@ -66,6 +66,7 @@ public class Generate_Attendance_Taken extends AppCompatActivity {
                 System.out.println("preg.glbObj.Today_usrid----"+preg.glbObj.Today_usrid);
                 // Refreshing sysDate here puts the current date in every message built below.
                 preg.set_system_date_and_time();
+                boolean failed = false;
                 for (int i1 = 0; i1 < preg.glbObj.Today_usrid.size(); i1++) {
                     preg.glbObj.teacher_usrid_cur = preg.glbObj.Today_usrid.get(i1).toString();
                     Date date = new Date();
@@ -88,15 +89,17 @@ public class Generate_Attendance_Taken extends AppCompatActivity {
                         preg.set_sms();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                     try {
                         preg.send_g_notification();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                 }
-                // Shown after the loop whether or not any IOException was caught.
-                Toast.makeText(Generate_Attendance_Taken.this,"Notification send Successfully",Toast.LENGTH_SHORT).show();
+                // Shown after the loop; the text depends on whether any IOException was caught.
+                Toast.makeText(Generate_Attendance_Taken.this,failed ? "Notification sending failed for some teachers" : "Notification send Successfully",Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -185,6 +188,11 @@ public class Generate_Attendance_Taken extends AppCompatActivity {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
+        }
+
+        if (writer == null) {
+            Toast.makeText(this, "Report file could not be created", Toast.LENGTH_SHORT).show();
+            return(htmlPath);
         }
 
         // create_students_marks_html closes the writer itself. The close below then has no further
@@ -279,7 +287,7 @@ public class Generate_Attendance_Taken extends AppCompatActivity {
                             System.out.println("instname------" + instname);
                             // Only entries whose count is "1" are listed as taken.
                             if (attendance_count.get(i1).toString().equals("1")) {
-                                message = message + "<TR><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(listOfTeacher_Name.get(i1).toString()) + "</<TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(principal_subt.get(i1).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(principal_stimet.get(i1).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(principal_etimet.get(i1).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(cls_desc) + "(" + TextUtils.htmlEncode(btchname) + ")" + "</TD></TR>";
+                                message = message + "<TR><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(listOfTeacher_Name.get(i1).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(principal_subt.get(i1).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(principal_stimet.get(i1).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(principal_etimet.get(i1).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(cls_desc) + "(" + TextUtils.htmlEncode(btchname) + ")" + "</TD></TR>";
                             }
 
 
