@@ -71,6 +71,7 @@ public class Generate_Exam_Marks_Details extends AppCompatActivity {
                 // One teacher per pass. All notification fields are written to the shared glbObj
                 // before the calls, so each call sees only that teacher's values. An empty list
                 // sends nothing.
+                boolean failed = false;
                 for (int j = 0; j< preg.glbObj.Today_usrid.size(); j++) {
                     preg.glbObj.teacher_usrid_cur = preg.glbObj.Today_usrid.get(j).toString();
                     // Milliseconds since the epoch, taken fresh each pass. Passes within the same
@@ -97,19 +98,19 @@ public class Generate_Exam_Marks_Details extends AppCompatActivity {
                     try {
                         preg.set_sms();
                     } catch (IOException e) {
-
+                        failed = true;
                         e.printStackTrace();
                     }
                     try {
                         preg.send_g_notification();
                     } catch (IOException e) {
+                        failed = true;
                         e.printStackTrace();
                     }
 
                 }
-                // Shown after the loop whatever the calls did, since IOExceptions are only
-                // printed.
-                Toast.makeText(Generate_Exam_Marks_Details.this, "Notification send Successfully", Toast.LENGTH_SHORT).show();
+                // Shown after the loop, reporting whether any SMS or notification call failed.
+                Toast.makeText(Generate_Exam_Marks_Details.this, failed ? "Notification sending failed for some teachers" : "Notification send Successfully", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -157,10 +158,12 @@ public class Generate_Exam_Marks_Details extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        create_students_marks_html(pout);
-        // create_students_marks_html already closed pout. Closing a PrintWriter again does
-        // nothing.
-        pout.close();
+        if (pout != null) {
+            create_students_marks_html(pout);
+            // create_students_marks_html already closed pout. Closing a PrintWriter again does
+            // nothing.
+            pout.close();
+        }
         System.out.println("filepath=+++++++++++++" + filepath+"  htmlPath=+++++++++"+htmlPath);
         return htmlPath;
 
