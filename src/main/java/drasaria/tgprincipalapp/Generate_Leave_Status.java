@@ -88,8 +88,10 @@ public class Generate_Leave_Status extends AppCompatActivity {
             }
         }
         // This method leaves pout open. The close below is the only one.
-        create_students_marks_html(pout);
-        pout.close();
+        if (pout != null) {
+            create_students_marks_html(pout);
+            pout.close();
+        }
         System.out.println("filepath=+++++++++++++" + filepath+"  htmlPath=+++++++++"+htmlPath);
         return htmlPath;
 
