@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,11 +34,14 @@ public class Generate_Marks_Card extends AppCompatActivity {
 		view = (WebView)findViewById(R.id.webView2);
       
  
-		create_student_marks_summary_html();
+		String path = create_student_marks_summary_html();
 		view.getSettings().setJavaScriptEnabled(true);
 		view.getSettings().setBuiltInZoomControls(true);
 		view.getSettings().setDisplayZoomControls(false);
-		view.loadUrl("file://"+htmlPath);
+		if(path == null)
+			Toast.makeText(this, "Report file could not be created", Toast.LENGTH_LONG).show();
+		else
+			view.loadUrl("file://"+htmlPath);
 	}
 	
 	public String create_student_marks_summary_html()
@@ -66,17 +70,27 @@ public class Generate_Marks_Card extends AppCompatActivity {
 		             
 					 						 System.out.println("filepath="+filepath);
 					  // get_writer_stream returns null both when the report already exists and
-					  // when opening it fails. Either way this path is returned without writing.
+					  // when opening it fails. An existing report's path is returned without
+					  // writing; a failed open returns null.
 					  if(writer == null)
 					  {
+						  if(!new File(htmlPath).exists())
+							  return null;
 						  System.out.println("File Exists");
 						  return htmlPath;
 					  }										 							
 	
 			
 			
-			   create_students_marks_html(writer);
-			   writer.close();
+			   boolean written = false;
+			   try {
+				   create_students_marks_html(writer);
+				   written = true;
+			   } finally {
+				   writer.close();
+				   if(!written)
+					   new File(htmlPath).delete();
+			   }
 			   System.out.println("filepath="+filepath+"  htmlPath="+htmlPath);
 			   return htmlPath;		
 	
@@ -127,6 +141,7 @@ public class Generate_Marks_Card extends AppCompatActivity {
 						tostr = tostr + "</TR>";
                        
 						 int tot_marks = 0,obt_marks=0;
+						 float obt_sum = 0;
 				
 					     for(int i=0;i<marks_list.size();i++)
 					    
@@ -139,9 +154,9 @@ public class Generate_Marks_Card extends AppCompatActivity {
 					    	// Total marks must be integer text, or parseInt throws
 					    	// NumberFormatException.
 					    	tot_marks = tot_marks+Integer.parseInt(marks_list.get(i).tot_marks);
-					    	// The float sum is truncated on every pass, so fractions are lost step
-					    	// by step. For example, 45.5 then 30.5 gives 45, then 75, not 76.
-					    	obt_marks = (int) (obt_marks+Float.parseFloat((marks_list.get(i).obtainedmarks)));
+					    	// The float sum keeps fractions; only the displayed total is truncated.
+					    	obt_sum = obt_sum+Float.parseFloat((marks_list.get(i).obtainedmarks));
+					    	obt_marks = (int) obt_sum;
 					    	
 					     }
 					     tostr = tostr + "<TR><TD><FONT COLOR=#C61717>&nbsp;&nbsp;Total</FONT></TD><TD>&nbsp;&nbsp;"+tot_marks+"</TD>";
