@@ -161,6 +161,8 @@ public class Generate_Marks_Enetered_Details extends AppCompatActivity {
 		
 			
 			
+			   if(writer == null)
+				   return htmlPath;
 			   create_students_marks_html(writer);
 			   // create_students_marks_html has already closed the writer. A second close on a
 			   // PrintWriter has no effect.
@@ -240,6 +242,7 @@ public class Generate_Marks_Enetered_Details extends AppCompatActivity {
 								   if(sname.get(k).toString().equals("-1"))
 								    	title = title + "<TR><TD>&nbsp;&nbsp;Admin</FONT></<TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(examname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(subname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(clsecnm)+"</TD></TR>";
 								    
+								    else
 							    	title = title + "<TR><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(sname.get(k).toString())+"</FONT></<TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(examname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(subname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(clsecnm)+"</TD></TR>";
 							    
 							    
