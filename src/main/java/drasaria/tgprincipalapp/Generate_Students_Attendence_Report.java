@@ -91,8 +91,10 @@ public class Generate_Students_Attendence_Report extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        create_students_marks_html(writer);
-        writer.close();
+        if (writer != null) {
+            create_students_marks_html(writer);
+            writer.close();
+        }
         System.out.println("filepath=+++++++++++++" + filepath + "  htmlPath=+++++++++" + htmlPath);
         return htmlPath;
 
@@ -188,10 +190,12 @@ public class Generate_Students_Attendence_Report extends AppCompatActivity {
                         status[0] = "Taken";
                     }
             tableFrame=tableFrame+"<TR><TD><FONT COLOR=#00>&nbsp;&nbsp;"+d+"</FONT></<TD><TD>&nbsp;&nbsp;"+status[0]+"</TD><TD>&nbsp;&nbsp;"+madp_a+"</TD><TD>&nbsp;&nbsp;"+madp+"</TD><TD>&nbsp;&nbsp;-"+"</TD><TD>&nbsp;&nbsp;"+position_mx+"</TD><TD>&nbsp;&nbsp;Full Day</TD><TD>"+"Full Day"+"</TD></TR>";
+            if (p == 0) {
             Integer nc = Integer.parseInt(madp);
             con_total_present = con_total_present +nc ;
             Integer nca = Integer.parseInt(madp_a);
             con_total_absent = con_total_absent +nca;
+            }
 
                 System.out.println("total_pcount============="+con_total_present);
 
