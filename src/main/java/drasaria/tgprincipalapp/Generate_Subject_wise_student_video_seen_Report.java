@@ -3,6 +3,7 @@ package drasaria.tgprincipalapp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -99,7 +100,7 @@ public class Generate_Subject_wise_student_video_seen_Report extends AppCompatAc
 
             for(int i=0;i<video_count.size();i++)
             {
-                String d="<tr><td>"+video_count.get(i).toString()+"</td><td>"+subject_name.get(i).toString()+"</td><td>"+student_name.get(i).toString()+"</td><td>"+class_name.get(i).toString()+"</td><td>"+download_min.get(i).toString()+"</td></tr>";
+                String d="<tr><td>"+TextUtils.htmlEncode(video_count.get(i).toString())+"</td><td>"+TextUtils.htmlEncode(subject_name.get(i).toString())+"</td><td>"+TextUtils.htmlEncode(student_name.get(i).toString())+"</td><td>"+TextUtils.htmlEncode(class_name.get(i).toString())+"</td><td>"+TextUtils.htmlEncode(download_min.get(i).toString())+"</td></tr>";
                 html=html+d;
             }
 
