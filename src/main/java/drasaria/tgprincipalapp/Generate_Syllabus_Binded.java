@@ -77,6 +77,7 @@ public class Generate_Syllabus_Binded extends AppCompatActivity
                 System.out.println("preg.glbObj.Today_usrid----"+ preg.glbObj.Today_usrid);
                 // Called again on each click, before sysDate is read into the message below.
                 preg.set_system_date_and_time();
+                boolean sendFailed = false;
                 for (int ii = 0; ii < preg.glbObj.Today_usrid.size(); ii++)
                 {
 
@@ -97,22 +98,31 @@ public class Generate_Syllabus_Binded extends AppCompatActivity
                     preg.glbObj.notification_to = "teacher";
                     preg.glbObj.ntouid = preg.glbObj.teacher_usrid_cur;
                     // Separate try blocks let the push notification still go out when the SMS
-                    // throws. An IOException is only printed, and the loop moves on to the next
+                    // throws. An IOException is printed and noted, and the loop moves on to the next
                     // teacher.
                     try {
                         preg.set_sms();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        sendFailed = true;
                     }
                     try {
                         preg.send_g_notification();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        sendFailed = true;
                     }
                 }
 
-                // Shown after the loop whatever the calls above did.
-                Toast.makeText(Generate_Syllabus_Binded.this, "Notification send Successfully", Toast.LENGTH_SHORT).show();
+                // Shown after the loop, reporting whether any of the calls above failed.
+                if (sendFailed)
+                {
+                    Toast.makeText(Generate_Syllabus_Binded.this, "Notification sending failed for some teachers", Toast.LENGTH_SHORT).show();
+                }
+                else
+                {
+                    Toast.makeText(Generate_Syllabus_Binded.this, "Notification send Successfully", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -174,6 +184,10 @@ public class Generate_Syllabus_Binded extends AppCompatActivity
             {
                 e.printStackTrace();
             }
+        }
+        if (writer == null)
+        {
+            return htmlPath;
         }
         // create_students_marks_html closes the writer itself. Closing a PrintWriter a second time
         // has no effect.
@@ -292,7 +306,7 @@ public class Generate_Syllabus_Binded extends AppCompatActivity
                         {
                             // Every cell is HTML-encoded so names containing < or & keep the
                             // markup intact.
-                            datastring += "<TR><TD>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(Today_username.get(ii).toString()) + "</<TD>" + "<TD>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(principalsubname.get(ii).toString()) + "</TD>" + "<TD>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(principalstimenew.get(ii).toString()) + "</TD>" + "<TD>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(principaletimenew.get(ii).toString()) + "</TD>" + "<TD>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(secPrefix) + "(" + TextUtils.htmlEncode(batchname) + ")" + "</TD></TR>";
+                            datastring += "<TR><TD>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(Today_username.get(ii).toString()) + "</TD>" + "<TD>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(principalsubname.get(ii).toString()) + "</TD>" + "<TD>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(principalstimenew.get(ii).toString()) + "</TD>" + "<TD>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(principaletimenew.get(ii).toString()) + "</TD>" + "<TD>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(secPrefix) + "(" + TextUtils.htmlEncode(batchname) + ")" + "</TD></TR>";
                         }
                     }
                 }
