@@ -62,6 +62,7 @@ public class Generate_Syllabus_Not_Binded extends AppCompatActivity {
 				preg.glbObj.Today_usrid.addAll(strSet);
 				System.out.println("preg.glbObj.Today_usrid----" + preg.glbObj.Today_usrid);
 				preg.set_system_date_and_time();
+				boolean sendFailed = false;
 				for (int i = 0; i < preg.glbObj.Today_usrid.size(); i++) {
 					preg.glbObj.teacher_usrid_cur = preg.glbObj.Today_usrid.get(i).toString();
 					Date date = new Date();
@@ -83,15 +84,21 @@ public class Generate_Syllabus_Not_Binded extends AppCompatActivity {
 						preg.set_sms();
 					} catch (IOException e) {
 						e.printStackTrace();
+						sendFailed = true;
 					}
 					try {
 						preg.send_g_notification();
 					} catch (IOException e) {
 						e.printStackTrace();
+						sendFailed = true;
 					}
 
 				}
-				Toast.makeText(Generate_Syllabus_Not_Binded.this, "Notification send Successfully", Toast.LENGTH_SHORT).show();
+				if (sendFailed) {
+					Toast.makeText(Generate_Syllabus_Not_Binded.this, "Notification sending failed for some teachers", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(Generate_Syllabus_Not_Binded.this, "Notification send Successfully", Toast.LENGTH_SHORT).show();
+				}
 
 			}
 		});
@@ -129,6 +136,10 @@ public class Generate_Syllabus_Not_Binded extends AppCompatActivity {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
+		}
+		if (out == null) {
+			Toast.makeText(this, "Report file could not be created", Toast.LENGTH_SHORT).show();
+			return htmlPath;
 		}
 		create_students_marks_html(out);
 		out.close();
