@@ -494,7 +494,7 @@ System.out.println("2.=wrkMap="+wrkMap);
 
         wrkMap.put(coursename,wrko);
     }
-        if (wrkMap.size() < 0 && admin.log.error_code == 2) {
+        if (wrkMap.size() == 0 && admin.log.error_code == 2) {
             Toast.makeText(preg, "NO DATA FOUND", Toast.LENGTH_SHORT).show();
             return "";
         }
