@@ -57,7 +57,7 @@ public class Generate_added_topics_datewise_detail_reports extends AppCompatActi
         }
         if(preg.glbObj.pri_id !="0" && preg.glbObj.priid.equals("0")){
             Date date = new Date();
-            preg.glbObj.tlvStr2="select count(*) as VideoCount,usrname,classname,subname,upldate,fname as content  From  trueguide.pinsttbl,trueguide.psubtbl,trueguide.tusertbl,trueguide.syldatatbl,trueguide.tteachertbl,trueguide.pclasstbl where pclasstbl.classid=syldatatbl.classid and  tteachertbl.teacherid=syldatatbl.teacherid and tusertbl.usrid=tteachertbl.usrid and  psubtbl.subid=syldatatbl.subid and pinsttbl.instid=syldatatbl.instid  and pinsttbl.instid='" + preg.glbObj.principal_instid + "'  group by usrname,classname,pclasstbl.classid,subname,upldate,fname order by pclasstbl.classid,subname";
+            preg.glbObj.tlvStr2="select count(*) as VideoCount,usrname,classname,subname,upldate,fname as content  From  trueguide.pinsttbl,trueguide.psubtbl,trueguide.tusertbl,trueguide.syldatatbl,trueguide.tteachertbl,trueguide.pclasstbl where pclasstbl.classid=syldatatbl.classid and  tteachertbl.teacherid=syldatatbl.teacherid and tusertbl.usrid=tteachertbl.usrid and  psubtbl.subid=syldatatbl.subid and pinsttbl.instid=syldatatbl.instid  and pinsttbl.instid='" + preg.glbObj.principal_instid + "' and upldate=current_date  group by usrname,classname,pclasstbl.classid,subname,upldate,fname order by pclasstbl.classid,subname";
             preg.get_generic_ex("");
 
             if (preg.log.error_code == 2)  {
