@@ -160,7 +160,7 @@ public class HTML_Syllabus_Coverage_Report extends AppCompatActivity {
             html += "</TD><TD><span style=\"font-weight:bold\">";
             html += "&nbsp;&nbsp;" + TextUtils.htmlEncode(sylabcomdate);
 
-            html += "</TD>><TD><span style=\"font-weight:bold\">";
+            html += "</TD><TD><span style=\"font-weight:bold\">";
             html += "&nbsp;&nbsp;" + TextUtils.htmlEncode(staus);
             html += "</TD>";
             html += "</TR>";
