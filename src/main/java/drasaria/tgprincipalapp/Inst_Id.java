@@ -92,8 +92,7 @@ public class Inst_Id extends AppCompatActivity {
 
     /**
      * Returns NODATA when the lookup sets error_code 2, LEAVE when ip1 is "None" or "NA" (any
-     * case), and RESTART otherwise. An IOException is only printed; the result then comes from
-     * whatever the fields hold.
+     * case), and RESTART otherwise. Returns ERROR when the lookup throws an IOException.
      */
     public String insert_ip_by_instid(String instid_for_det) {
         preg.glbObj.instid_for_det=instid_for_det;
@@ -103,6 +102,7 @@ public class Inst_Id extends AppCompatActivity {
             preg.handleLogin_get_institute_name_and_ip();
         } catch (IOException e) {
             e.printStackTrace();
+            return "ERROR";
         }
         if(preg.log.error_code==2){
             return "NODATA";
@@ -135,7 +135,11 @@ public class Inst_Id extends AppCompatActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            if(instid1.equalsIgnoreCase("NODATA")){
+            if(instid1.equalsIgnoreCase("ERROR")){
+                Toast.makeText(Inst_Id.this, "Network error, please try again",Toast.LENGTH_LONG).show();
+            }
+
+            else if(instid1.equalsIgnoreCase("NODATA")){
                 Toast.makeText(Inst_Id.this, "Please enter instid mentioned in sms",Toast.LENGTH_LONG).show();
             }
 
