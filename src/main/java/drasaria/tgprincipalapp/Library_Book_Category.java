@@ -127,6 +127,9 @@ public class Library_Book_Category extends AppCompatActivity {
                 preg.get_book_category_libmanagement();
             } catch (IOException e) {
                 e.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Something went wrong";
+                return "Error";
             }
             // Code 101 means no connection, 2 means no data, and any other non-zero code gives a
             // generic message with the code. Each sets toastBox and toastMsg before returning
