@@ -280,6 +280,9 @@ public class List_File_Names extends AppCompatActivity {
 
             } catch (IOException e1) {
                 e1.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Unable to reach server";
+                return "Error";
             }
             if (preg.log.error_code == 2) {
                 preg.log.toastBox = true;
@@ -357,8 +360,11 @@ public class List_File_Names extends AppCompatActivity {
 
             } catch (IOException e1) {
                 e1.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "No Internet Connection";
+                return "Error";
             }
-            if (preg.log.error_code != 0) {
+            if (preg.log.error_code != 0 && preg.log.error_code != 2 && preg.log.error_code != 101) {
 
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "Something went wrong:" + preg.log.error_code;
@@ -384,8 +390,11 @@ public class List_File_Names extends AppCompatActivity {
 
             } catch (IOException e1) {
                 e1.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "No Internet Connection";
+                return "Error";
             }
-            if (preg.log.error_code != 0) {
+            if (preg.log.error_code != 0 && preg.log.error_code != 2 && preg.log.error_code != 101) {
 
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "Something went wrong:" + preg.log.error_code;
@@ -449,7 +458,7 @@ public class List_File_Names extends AppCompatActivity {
         }
         Intent i = new Intent(this, SplashScreen.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent mPendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, i, 0);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + mDelay, mPendingIntent);
         System.exit(2);
