@@ -135,6 +135,7 @@ public class ModifySection extends AppCompatActivity {
                 preg.error.handleError(ModifySection.this);
             } else {
                 sectionNames.remove(pos);
+                preg.glbObj.civ_em_sec.remove(pos);
                 adapter.notifyDataSetInvalidated();
             }
         }
