@@ -362,6 +362,12 @@ public class NEw_Faculty_Report extends AppCompatActivity implements AdapterView
                     }
                 }
             }else{
+                if(sp1.getSelectedItemPosition()<=0){
+                    preg.log.toastBox=true;
+                    preg.log.toastMsg="Please Select The Faculty";
+                    return "Error";
+                }
+                preg.glbObj.allfaculty="2";
                 try {
                     preg.get_teacher_attendence_details();
                 } catch (IOException e) {
