@@ -165,6 +165,10 @@ public class New_App_Login_Reports extends AppCompatActivity implements AdapterV
         int i1 = spinner.getId();
 
         if (i1 == cls.getId()) {
+            sectionItems.clear();
+            sectionItems.add("-Select-");
+            adapter4.notifyDataSetChanged();
+            section.setSelection(0);
             if (cls.getSelectedItem().toString().equals("-All-")) return;
             int pos = cls.getSelectedItemPosition();
             if (pos == 0||pos == -1) return;
