@@ -454,7 +454,7 @@ public class New_FullWeek_TT extends AppCompatActivity {
     {
         boolean isonline=isOnline();
         System.out.println("is online--->"+isonline);
-        if(!isOnline())
+        if(!isonline)
         {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(New_FullWeek_TT.this);
