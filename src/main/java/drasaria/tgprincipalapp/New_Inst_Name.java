@@ -267,14 +267,17 @@ public class New_Inst_Name extends AppCompatActivity {
         protected String doInBackground(String... params) {
             //Background thread priority
             android.os.Process.setThreadPriority(9);
-            // Stays empty if make_post_login_processing throws. An empty result matches no branch
-            // in onPostExecute, so no list is shown.
+            // Set to "Error" if make_post_login_processing throws, so the error handler runs in
+            // onPostExecute.
             String result = "";
             try {
                 result = make_post_login_processing();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Unable To Reach Server,Please Check Internet Connection!!";
+                result = "Error";
             }
             return result;
         }
@@ -319,7 +322,8 @@ public class New_Inst_Name extends AppCompatActivity {
      * leave is marked as intended.
      */
     public void restart1(int timeOfTest){
-        preg.log.dont_disconnect = true;
+        if(preg != null)
+            preg.log.dont_disconnect = true;
         Intent mStartActivity = new Intent(New_Inst_Name.this, SplashScreen.class);
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int mPendingIntentId = 0;
@@ -399,6 +403,13 @@ public class New_Inst_Name extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if(preg.log.error_code==101) {
+            preg.log.toastBox = true;
+            preg.log.toastMsg = "Unable To Reach Server,Please Check Internet Connection!!";
+            return "Error";
+        }
+        else if(preg.log.error_code!=0)
+            return "Error";
 
         // A class with zero subjects stops the run here, before anything is inserted.
         for(int k=0;k<preg.glbObj.subcount_civ.size();k++) {
