@@ -76,7 +76,9 @@ public class New_Institution_Entity extends AppCompatActivity {
      * the process with exit code 2.
      */
     public void restart1(int timeOfTest){
-        preg.log.dont_disconnect = true;
+        if (preg != null) {
+            preg.log.dont_disconnect = true;
+        }
         Intent mStartActivity = new Intent(New_Institution_Entity.this, SplashScreen.class);
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int mPendingIntentId = 0;
