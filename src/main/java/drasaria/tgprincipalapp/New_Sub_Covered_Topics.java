@@ -131,8 +131,8 @@ public class New_Sub_Covered_Topics extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // After the text lookup only 101 and 2 stop the task; any other nonzero code falls
-            // through to the next call.
+            // After the text lookup any nonzero code stops the task; only 101 and 2 prepare a
+            // message.
             if(preg.log.error_code==101){
                 preg.log.toastBox=true;
                 preg.log.toastMsg="Unable To Reach Server,Please Check Internet Connection!!";
@@ -140,6 +140,8 @@ public class New_Sub_Covered_Topics extends AppCompatActivity {
             }else if(preg.log.error_code==2){
                 preg.log.toastBox=true;
                 preg.log.toastMsg="None of the subindexes Not found for the index!!";
+                return "Error";
+            }else if(preg.log.error_code!=0){
                 return "Error";
             }
             if(preg.log.error_code==101){
