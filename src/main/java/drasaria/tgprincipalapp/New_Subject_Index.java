@@ -204,15 +204,22 @@ public class New_Subject_Index extends AppCompatActivity {
                 return "Error";
             }
             try {
-                // Only code 101 is checked after this call. Any other code still ends in
-                // "Success".
+                // An exception or any nonzero code but 2 (an index without text, shown as "NA") ends
+                // in "Error".
                 preg.get_index_text_by_index_id();
             } catch (IOException e) {
                 e.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Unable To Reach Server,Please Check Internet Connection!!";
+                return "Error";
             }
             if (preg.log.error_code == 101) {
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "Unable To Reach Server,Please Check Internet Connection!!";
+                return "Error";
+            } else if (preg.log.error_code != 0 && preg.log.error_code != 2) {
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Something wrong with db";
                 return "Error";
             }
 
