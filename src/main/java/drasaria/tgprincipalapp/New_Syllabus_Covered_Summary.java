@@ -952,6 +952,7 @@ public class New_Syllabus_Covered_Summary extends AppCompatActivity implements A
             else
                 url = "Please wait , Fetching Details...";
 
+            progressDialog = new ProgressDialog(New_Syllabus_Covered_Summary.this);
             if(progressDialog != null)
             {
                 progressDialog .setMessage(""+url);
