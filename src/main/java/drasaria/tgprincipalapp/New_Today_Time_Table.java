@@ -238,7 +238,7 @@ public class New_Today_Time_Table extends AppCompatActivity
     {
         boolean interent_on = isOnline();
         System.out.println("is online--->" + interent_on);
-        if (!isOnline()) {
+        if (!interent_on) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");
@@ -256,7 +256,7 @@ public class New_Today_Time_Table extends AppCompatActivity
 
     /**
      * Returns true only when an active network exists and is both connected and available. Each
-     * offline result shows a toast, so one call can produce more than one toast.
+     * offline result shows a toast.
      */
     public boolean isOnline()
     {
