@@ -268,7 +268,7 @@ public class New_Tomorrow_TT extends AppCompatActivity
             return "Error";
         }
         System.out.println("staff name list"+ preg.glbObj.Tom_username);
-        return "Error";
+        return "Success";
     }
 
     @Override
