@@ -82,8 +82,8 @@ public class New_View_Ongoing_Task extends AppCompatActivity {
             preg.log.toastBox=true;
             preg.log.toastMsg="Unable To Reach Server,Please Check Internet Connection!!";
 
-            // Returns without calling handleError or attaching an adapter, so the queued message
-            // is not shown from here.
+            // Shows the queued message and returns without attaching an adapter.
+            preg.error.handleError(this);
             return;
         } else if (preg.log.error_code == 2) // ---- no data Check ----//
         {
