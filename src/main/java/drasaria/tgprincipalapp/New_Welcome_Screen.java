@@ -386,7 +386,8 @@ public class New_Welcome_Screen extends AppCompatActivity {
 
     public void restart1(int delay) {
 
-        preg.log.dont_disconnect =true;
+        if (preg != null)
+            preg.log.dont_disconnect =true;
         Intent i = new Intent(this,SplashScreen.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int PENDING_INTENT_TIMEOUT_CODE = 0;
@@ -908,6 +909,14 @@ public class New_Welcome_Screen extends AppCompatActivity {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             scaledBitmap.recycle();
@@ -924,6 +933,8 @@ public class New_Welcome_Screen extends AppCompatActivity {
     public void sendImages(String imgPath) {
 
 
+        if (imgPath == null)
+            return;
         final File file = new File(imgPath);
 
         System.out.println("File path-==========" + file);
