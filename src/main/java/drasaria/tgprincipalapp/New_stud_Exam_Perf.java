@@ -69,7 +69,9 @@ public class New_stud_Exam_Perf extends AppCompatActivity {
 
     public void restart1(int sec) {
 
-        preg.log.dont_disconnect = true;
+        if (preg != null) {
+            preg.log.dont_disconnect = true;
+        }
         Intent mStartActivity = new Intent(New_stud_Exam_Perf.this, SplashScreen.class);
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int mPendingIntentId = 0;
