@@ -145,7 +145,7 @@ public class Newlogin extends AppCompatActivity {
 
     public void restart1(int millis) {
 
-        preg.log.dont_disconnect = true;
+        if (preg != null) preg.log.dont_disconnect = true;
         Intent mStartActivity = new Intent(this, SplashScreen.class);
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int mPendingIntentId = 0;
@@ -172,6 +172,7 @@ public class Newlogin extends AppCompatActivity {
 
         if (!listPermissionsNeeded.isEmpty()) {
             ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
+            return false;
         }
 
         int i=0;
@@ -401,6 +402,11 @@ public class Newlogin extends AppCompatActivity {
         String query = "select version,link from trueguide.tversionctrltbl where module='" + preg.log.Module_ID + "' and role='" + preg.log.Role_id + "'";
         preg.glbObj.tlvStr2 = query;
         preg.get_generic_ex("");
+        if (preg.log.error_code != 0) {
+            preg.log.toastBox = true;
+            preg.log.toastMsg = "Something Went Wrong";
+            return "Error";
+        }
         preg.log.app_version_in_db = preg.glbObj.genMap.get("1").get(0).toString();
         preg.log.app_link = preg.glbObj.genMap.get("2").get(0).toString();
 
@@ -594,6 +600,10 @@ public class Newlogin extends AppCompatActivity {
             preg.get_subcount_for_the_classes_create_inst_view_princi();
         } catch (IOException e) {
             e.printStackTrace();
+            return "Error";
+        }
+        if(preg.log.error_code!=0){
+            return "Error";
         }
 
         for(int p=0;p<preg.glbObj.subcount_civ.size();p++){
