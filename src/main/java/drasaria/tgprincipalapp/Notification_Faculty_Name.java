@@ -48,7 +48,9 @@ public class Notification_Faculty_Name extends AppCompatActivity {
     }
     public void restart1(int sec) {
 
-        preg.log.dont_disconnect = true;
+        if (preg != null) {
+            preg.log.dont_disconnect = true;
+        }
         Intent mStartActivity = new Intent(Notification_Faculty_Name.this,SplashScreen.class);
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int mPendingIntentId = 0;
