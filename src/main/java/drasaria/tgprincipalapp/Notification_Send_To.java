@@ -145,7 +145,7 @@ public class Notification_Send_To extends AppCompatActivity{
     }
     public void restart1(int sec) {
 
-        preg.log.dont_disconnect = true;
+        if (preg != null) preg.log.dont_disconnect = true;
         Intent mStartActivity = new Intent(Notification_Send_To.this, SplashScreen.class);
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int mPendingIntentId = 0;
