@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -88,6 +89,10 @@ public class Notification_ToAStud extends AppCompatActivity implements AdapterVi
                                    @Override
                                    public void onClick(View view) {
 
+                                       if (preg.glbObj.ntouid == null || preg.glbObj.ntouid.isEmpty()) {
+                                           Toast.makeText(Notification_ToAStud.this, "Please Select The Receiver", Toast.LENGTH_SHORT).show();
+                                           return;
+                                       }
                                        preg.glbObj.to_astud = preg.glbObj.select_sec + "-" + preg.glbObj.select_cls + "-" + preg.glbObj.select_roll ;
                                        Intent iXXX = new Intent(Notification_ToAStud.this, Send_Notification.class);
                                        iXXX.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -134,7 +139,9 @@ public class Notification_ToAStud extends AppCompatActivity implements AdapterVi
 
 
     public void restart1(int delay) {
-        preg.log.dont_disconnect = true;
+        if (preg != null) {
+            preg.log.dont_disconnect = true;
+        }
         Intent mStartActivity = new Intent(this, SplashScreen.class);
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int mPendingIntentId = 0;
@@ -153,6 +160,7 @@ public class Notification_ToAStud extends AppCompatActivity implements AdapterVi
 
         if(vspnid == sp.getId()){
 
+            preg.glbObj.ntouid = "";
             if(sp.getSelectedItem().toString().equals("-select-")) {
                 preg.glbObj.ClassIds_cur ="" ;
                 return;
@@ -179,6 +187,7 @@ public class Notification_ToAStud extends AppCompatActivity implements AdapterVi
 
         }else if (vspnid == sp1.getId()){
 
+            preg.glbObj.ntouid = "";
             if(sp1.getSelectedItem().toString().equals("-select-")) {
                 preg.glbObj.SecIds_cur ="" ;
                 return;
@@ -230,6 +239,7 @@ public class Notification_ToAStud extends AppCompatActivity implements AdapterVi
     class AsyncTaskLDoneRoll extends AsyncTask<String, String, String> {
 
         ProgressDialog progressDialog;
+        boolean noStud = false;
 
 
 
@@ -250,15 +260,11 @@ public class Notification_ToAStud extends AppCompatActivity implements AdapterVi
                     "' and tstudenttbl.usrid=tusertbl.usrid order by rollno";
 
             preg.get_generic_ex("");
-            preg.glbObj.roll_list = preg.glbObj.genMap.get( "1");
-            preg.glbObj.stud_usrid_list = preg.glbObj.genMap.get( "2");
-            usrname_lst = preg.glbObj.genMap.get( "3");
 
 
             //below shows error handling in asyntask
             if(preg.log.error_code == 2) {
-                ls2.clear();
-                ls2.add("-select-");
+                noStud = true;
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "No Student Found";
                 return "Error";
@@ -280,8 +286,17 @@ public class Notification_ToAStud extends AppCompatActivity implements AdapterVi
                 progressDialog.dismiss();
             }
             preg.log.async_on = false;
+            preg.glbObj.roll_list = preg.glbObj.genMap.get( "1");
+            preg.glbObj.stud_usrid_list = preg.glbObj.genMap.get( "2");
+            usrname_lst = preg.glbObj.genMap.get( "3");
             //below shows error handling in asynctask
             if (until.equalsIgnoreCase("Error")) {
+                if (noStud) {
+                    ls2.clear();
+                    ls2.add("-select-");
+                    sp2.setSelection(0);
+                    adapter2.notifyDataSetChanged();
+                }
                 preg.error.handleError(Notification_ToAStud.this);
             }
             else if (until.equalsIgnoreCase("Success")) {
