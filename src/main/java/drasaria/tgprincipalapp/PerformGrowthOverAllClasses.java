@@ -58,7 +58,8 @@ public class PerformGrowthOverAllClasses extends AppCompatActivity {
      */
     public void restart1(int k1)
     {
-        preg.log.dont_disconnect=true;
+        if (preg != null)
+            preg.log.dont_disconnect=true;
         Intent mStartActivity = new Intent(this, SplashScreen.class);
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int mPendingIntentId = 0;
