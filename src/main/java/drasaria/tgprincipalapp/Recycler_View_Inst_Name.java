@@ -62,9 +62,10 @@ public class Recycler_View_Inst_Name extends RecyclerView.Adapter<View_Holder_In
 
                 // Advertisement
                 if(preg.glbObj.adv_cur.equals("1")) {
-                    // adv_enabled is only ever set to true here, so a true left by an earlier
-                    // selection stays when adv_cur is not "1".
+                    // adv_enabled follows the flag of the institution selected here.
                     preg.glbObj.adv_enabled = true;
+                } else {
+                    preg.glbObj.adv_enabled = false;
                 }
 
                 // Status "0" blocks entry: the toast fields are set for handleError and no screen
