@@ -139,7 +139,8 @@ public class Recycler_View_Leave_Details extends RecyclerView.Adapter<View_Holde
 
     /**
      * Runs with leave_stat true: two table updates (update_leave_type false, then true), then the
-     * consent update. IOExceptions are only printed and the result is always "Success".
+     * consent update. IOExceptions are only printed, and a failing error_code after a call returns
+     * "Error".
      */
     class update_leave_status extends AsyncTask<String, String, String> {
         ProgressDialog progressDialog;
@@ -171,6 +172,15 @@ public class Recycler_View_Leave_Details extends RecyclerView.Adapter<View_Holde
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (preg.log.error_code == 101) {
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Unable to reach server";
+                return "Error";
+            } else if (preg.log.error_code != 0) {
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Something wrong";
+                return "Error";
+            }
             preg.glbObj.leave_stat = true;
             preg.glbObj.update_leave_type = true;
 
@@ -181,6 +191,18 @@ public class Recycler_View_Leave_Details extends RecyclerView.Adapter<View_Holde
                 e.printStackTrace();
             }
 
+            if (preg.log.error_code == 101) {
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Unable to reach server";
+                return "Error";
+            }
+            if (preg.log.error_code == 9) {
+                preg.log.error_code = 0;
+            } else if (preg.log.error_code != 0) {
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Something wrong";
+                return "Error";
+            }
             preg.glbObj.update_leave_type = false;
 
             preg.glbObj.individual_leave=false;
@@ -196,6 +218,15 @@ public class Recycler_View_Leave_Details extends RecyclerView.Adapter<View_Holde
             {
                 preg.log.error_code = 0;
 
+            }
+            if (preg.log.error_code == 101) {
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Unable to reach server";
+                return "Error";
+            } else if (preg.log.error_code != 0) {
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Something wrong";
+                return "Error";
             }
 
 
