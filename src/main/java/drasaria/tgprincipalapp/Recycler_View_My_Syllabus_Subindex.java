@@ -26,8 +26,8 @@ public class Recycler_View_My_Syllabus_Subindex extends RecyclerView.Adapter<Vie
     TrueGuideAcademinLib preg = Newlogin.preg;
     Context context;
     /**
-     * These fields are shared by all rows and are set only when a link splits into exactly two
-     * parts. Otherwise they keep the previous tap's values, or null before any tap.
+     * These fields are shared by all rows and take their values from a link that splits into
+     * exactly two parts. Otherwise both are set to "None", or null before any tap.
      */
     String teacher_link = null;
     String tg_link = null;
@@ -73,12 +73,15 @@ public class Recycler_View_My_Syllabus_Subindex extends RecyclerView.Adapter<Vie
                 System.out.println("links recieved===" + linkarray);
 
                 // Only an exact two-token result updates the links. One token, or three or more,
-                // leaves the fields unchanged.
+                // marks both links as missing.
                 if (linkarray.length == 2) {
                     teacher_link = linkarray[0];
                     tg_link = linkarray[1];
                     System.out.println("LL=" + linkarray[0]);
                     System.out.println("LL=" + linkarray[1]);
+                } else {
+                    teacher_link = "None";
+                    tg_link = "None";
                 }
 
                 // A missing link is reported through handleError using the toast fields, and the
@@ -123,6 +126,9 @@ public class Recycler_View_My_Syllabus_Subindex extends RecyclerView.Adapter<Vie
                     tg_link = linkarray[1];
                     System.out.println("LL=" + linkarray[0]);
                     System.out.println("LL=" + linkarray[1]);
+                } else {
+                    teacher_link = "None";
+                    tg_link = "None";
                 }
 
                 // A missing teacher link shows a direct Toast instead of going through
