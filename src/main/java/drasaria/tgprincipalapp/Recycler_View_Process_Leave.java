@@ -628,6 +628,11 @@ public class Recycler_View_Process_Leave extends RecyclerView.Adapter<View_Holde
             }
 
             int error_code = preg.log.error_code;
+            if (error_code != 0) {
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Something wrong";
+                return "Error";
+            }
             return "Success";
 
 
