@@ -107,13 +107,13 @@ public class Recycler_View_Send_Notification extends RecyclerView.Adapter<View_H
 	           * available. Otherwise it shows a toast and returns false.
 	           */
 	          public boolean isOnline() {
-	  	  	  	  	    ConnectivityManager cm =(ConnectivityManager) view.getContext().getSystemService(view.getContext().CONNECTIVITY_SERVICE);
+	  	  	  	  	    ConnectivityManager cm =(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	  	  	  	  	    NetworkInfo netInfo = cm.getActiveNetworkInfo();
 	  	  	  	  	    
 	  	  	  	  	    if (netInfo != null && netInfo.isConnected() && netInfo.isAvailable()) {
 	  	  	  	  	        return true;
 	  	  	  	  	    }
-	  	  	  	  	    Toast.makeText(view.getContext(), "No Internet connection!",   Toast.LENGTH_LONG).show();
+	  	  	  	  	    Toast.makeText(context, "No Internet connection!",   Toast.LENGTH_LONG).show();
 	  	  	  	  	    return false;
 	  	  	  	  	}
 	}
