@@ -60,8 +60,11 @@ public class Recycler_View_Subject_Index extends RecyclerView.Adapter<View_Holde
 			 {
 				 return ;
 			 }
+			 holder.taken_hrs.setText(context.getString(R.string.label_hours_taken) + ": " + preg.glbObj.clases_taken_count);
+		 } else {
+			 holder.assign_task_btn.setVisibility(View.VISIBLE);
+			 holder.taken_hrs.setVisibility(View.INVISIBLE);
 		 }
-		 holder.taken_hrs.setVisibility(View.INVISIBLE);
 		 holder.assign_task_btn.setOnClickListener(new View.OnClickListener() {
 			 @Override
 			 public void onClick(View view) {
