@@ -302,7 +302,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
 
             // An empty reg_instid_cur together with "Other.." means a new institution is created
             // from the typed name.
-            if ((preg.glbObj.reg_instid_cur.isEmpty()) && sp4.getSelectedItem().toString().equals("Other..")){
+            if ((preg.glbObj.reg_instid_cur.isEmpty()) && "Other..".equals(String.valueOf(sp4.getSelectedItem()))){
 
                 // The current location codes must be in glbObj before the insert.
                 select_coutry_Inst();
@@ -351,7 +351,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             }
 
             // Reached when no institution row and no "Other.." entry was chosen.
-            if ((preg.glbObj.reg_instid_cur.isEmpty()) && sp4.getSelectedItem().toString().equals("-select-")){
+            if ((preg.glbObj.reg_instid_cur.isEmpty()) && (sp4.getSelectedItem() == null || sp4.getSelectedItem().toString().equals("-select-"))){
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "Please Select the the institution..";
                 return "Error";
@@ -372,6 +372,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
 
             } catch (IOException ex) {
                 Logger.getLogger(Registration.class.getName()).log(Level.SEVERE, null, ex);
+                return "Error";
             }
 
 
@@ -404,6 +405,8 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             // the previous country from lingering.
             adapter1.clear();
             ls1.add("-select-");
+            preg.loginobj.cur_state_id="";
+            clearLowerLevels();
             int index = sp.getSelectedItemPosition();
             System.out.println("Item position country:" + index);
             System.out.println("country combo selected item" +sp.getSelectedItem());
@@ -436,6 +439,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             // The district list is rebuilt for the new state, and the placeholder goes in first.
             adapter2.clear();
             ls2.add("-select-");
+            clearLowerLevels();
             int index = sp1.getSelectedItemPosition();
             preg.loginobj.cur_state_id = preg.loginobj.all_state_ids.get(index - 1).toString();
             new AsyncTaskRunnerdist().execute();
@@ -558,6 +562,16 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
+    }
+
+    private void clearLowerLevels() {
+        preg.loginobj.cur_district_id = "";
+        preg.loginobj.cur_taluk_id = "";
+        preg.loginobj.cur_city_id = "";
+        preg.glbObj.reg_instid_cur = "";
+        adapter4.clear();
+        data.add("-select-");
+        adapter4.notifyDataSetChanged();
     }
 
 
@@ -824,6 +838,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
 
                     ls.add(preg.loginobj.all_countries.get(i).toString());
                 }
+                adapter.notifyDataSetChanged();
 
             }
         }
