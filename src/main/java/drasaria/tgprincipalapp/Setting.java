@@ -262,8 +262,8 @@ public class Setting extends AppCompatActivity {
             e.printStackTrace();
         }
         System.out.println("ErrorCode=============="+preg.log.error_code);
-        // Only code 2 stops the run here. Other non-zero codes fall through to the next call.
-        if (preg.log.error_code==2) {
+        // Any non-zero code stops the run here.
+        if (preg.log.error_code != 0) {
             return "Error";
         }
         try {
