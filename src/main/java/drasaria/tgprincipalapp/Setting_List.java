@@ -306,6 +306,9 @@ public class Setting_List extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (preg.log.error_code!= 0) {
+            return "Error";
+        }
         // Every class needs at least one subject. One zero count aborts before either insert below
         // runs.
         for (int i = 0; i < preg.glbObj.subcount_civ.size(); i++) {
@@ -434,7 +437,7 @@ public class Setting_List extends AppCompatActivity {
         return false;
     }
     public void restart1( int delay) {
-        preg.log.dont_disconnect=true;
+        if (preg != null) preg.log.dont_disconnect=true;
         Intent mStartActivity = new Intent(Setting_List.this, SplashScreen.class);
         mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
 
