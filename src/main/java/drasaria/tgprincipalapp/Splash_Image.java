@@ -166,6 +166,9 @@ public class Splash_Image extends AppCompatActivity {
                 preg.upload_splash_logo();
             } catch (IOException e) {
                 e.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Something went wrong";
+                return "Error";
             }
             if (preg.log.error_code == 101) {
                 preg.log.toastBox = true;
