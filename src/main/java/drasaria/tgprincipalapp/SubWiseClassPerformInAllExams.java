@@ -298,7 +298,7 @@ public class SubWiseClassPerformInAllExams extends AppCompatActivity implements 
         System.out.println("student count for the subject:::"+preg.glbObj.stud_count_ex_perf);
         // parseInt throws NumberFormatException if stud_count_ex_perf is not a decimal integer,
         // for example null or empty.
-        if((preg.log.error_code!=0 | Integer.parseInt(preg.glbObj.stud_count_ex_perf)==0))
+        if((preg.log.error_code!=0 || Integer.parseInt(preg.glbObj.stud_count_ex_perf)==0))
         {
             //no students, so not proceeding
             preg.log.toastBox=true;
