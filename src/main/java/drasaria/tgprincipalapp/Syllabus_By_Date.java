@@ -182,6 +182,7 @@ public class Syllabus_By_Date extends AppCompatActivity {
             if (result.equalsIgnoreCase("Success")) {
                 // CLEAR_TASK removes this screen from the back stack, so Back on the report does
                 // not return here.
+                preg.log.dont_disconnect = true;
                 Intent in = new Intent(Syllabus_By_Date.this, HTML_Syllabus_Coverage_Report.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -197,6 +198,9 @@ public class Syllabus_By_Date extends AppCompatActivity {
             else
                 msg = "Please wait , Fetching Details...";
 
+            progressDialog = new ProgressDialog(Syllabus_By_Date.this);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
             if (progressDialog != null) {
                 this.progressDialog.setMessage(msg);
                 this.progressDialog.show();
