@@ -156,7 +156,7 @@ public class Syllabus_Coverage_Screen extends AppCompatActivity implements Adapt
         Date now = new Date();
         preg.glbObj.Today_Day=new SimpleDateFormat("EE",Locale.ENGLISH).format(now.getTime());
         System.out.println(" preg.glbObj.Today_Day======="+preg.glbObj.Today_Day);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         String strDate = sdf.format(now);
         preg.glbObj.Today_Date=strDate;
     }
@@ -168,7 +168,7 @@ public class Syllabus_Coverage_Screen extends AppCompatActivity implements Adapt
         // the first of January.
         c.add(Calendar.DAY_OF_YEAR, 1);
         Date now1 = c.getTime();
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         String strDate1 = sdf1.format(now1);
         preg.glbObj.Tomorrow_date=strDate1;
         System.out.println("Tomorows date================" + preg.glbObj.date);
