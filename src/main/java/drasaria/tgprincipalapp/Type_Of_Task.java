@@ -118,7 +118,7 @@ public class Type_Of_Task extends AppCompatActivity {
 
             // Every branch sets toastBox and toastMsg. These are left for preg.error.handleError
             // to use in onPostExecute.
-            if (preg.log.error_code != 0) {
+            if (preg.log.error_code != 0 && preg.log.error_code != 101) {
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "Something went wrong:" + preg.log.error_code;
                 return "Error";
