@@ -150,6 +150,9 @@ public class ViewTodaysTimeTable extends AppCompatActivity {
                 preg.get_all_todays_timetblids_from_server();
             } catch (IOException e) {
                 e.printStackTrace();
+                preg.log.toastBox = true;
+                preg.log.toastMsg = "Could not load Time Table";
+                return "Error";
             }
             // Error code 2 means no timetable ids for the day. The toast fields are set here and
             // shown later by handleError.
