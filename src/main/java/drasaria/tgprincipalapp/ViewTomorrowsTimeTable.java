@@ -74,7 +74,7 @@ public class ViewTomorrowsTimeTable extends AppCompatActivity {
             public void onItemClick(AdapterView<?> a, View v, int i,
                                     long id) {
                 preg.glbObj.principal_subid_cur = (preg.glbObj.Tom_timetblid.get(i).toString());
-                preg.glbObj.principal_subid_cur = (preg.glbObj.Tom_teacherID.get(i).toString());
+                preg.glbObj.principal_subid_cur = (preg.glbObj.Tom_Subids.get(i).toString());
 
             }
 
@@ -137,7 +137,7 @@ public class ViewTomorrowsTimeTable extends AppCompatActivity {
             return "Error";
         }
         System.out.println("staff name list" + preg.glbObj.Tom_username);
-        return "Error";
+        return "Success";
     }
 
     @Override
