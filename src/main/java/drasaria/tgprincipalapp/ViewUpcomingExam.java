@@ -154,6 +154,8 @@ return "Success";
                     // Times arrive in 24-hour form and are shown in 12-hour form, e.g. "14:30:00"
                     // becomes "02:30 PM".
                     SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
+                    startTime = null;
+                    endtime = null;
                     try {
                         startTime = parseFormat.parse(preg.glbObj.upcmng_perf_startime.get(i).toString());
 
@@ -170,8 +172,8 @@ return "Success";
                     map.put("txt1", "Subject : " + preg.glbObj.principal_subname.get(i).toString());
                     map.put("txt2", "ExamName:" + preg.glbObj.upcmng_perf_Exmname.get(i).toString());
                     map.put("txt3", "Exam Date:" + preg.glbObj.upcmng_perf_ExmDate.get(i).toString());
-                    map.put("txt4", "Start Timing: " + displayFormat.format(startTime));
-                    map.put("txt5", "End Timing:" + displayFormat.format(endtime));
+                    map.put("txt4", "Start Timing: " + (startTime != null ? displayFormat.format(startTime) : preg.glbObj.upcmng_perf_startime.get(i).toString()));
+                    map.put("txt5", "End Timing:" + (endtime != null ? displayFormat.format(endtime) : preg.glbObj.upcmng_perf_endtime.get(i).toString()));
 
                     aList.add(map);
                 }
