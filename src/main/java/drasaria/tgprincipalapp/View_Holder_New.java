@@ -377,6 +377,9 @@ public class View_Holder_New extends RecyclerView.ViewHolder
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (preg.log.error_code != 0) {
+            return "Error";
+        }
         // A single class with zero subjects aborts before anything is inserted. Counts are parsed
         // as int, so non-numeric text throws.
         for (int i = 0; i < preg.glbObj.subcount_civ.size(); i++) {
