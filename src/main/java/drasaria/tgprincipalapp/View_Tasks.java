@@ -278,7 +278,7 @@ preg.log.dont_disconnect =true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if(preg.log.error_code !=0){
+            if(preg.log.error_code !=0 && preg.log.error_code !=2 && preg.log.error_code !=101){
                 preg.log.toastBox =true;
                 preg.log.toastMsg ="Something went wrong:"+preg.log.error_code;
                 return "Error";
@@ -374,7 +374,7 @@ preg.log.dont_disconnect =true;
                 preg.log.toastMsg ="No Ongoing Tasks Found:";
                 return "Error";
             }
-            if(preg.log.error_code !=0){
+            if(preg.log.error_code !=0 && preg.log.error_code !=101){
                 preg.log.toastBox =true;
                 preg.log.toastMsg ="Something went wrong:"+preg.log.error_code;
                 return "Error";
@@ -404,7 +404,7 @@ preg.log.dont_disconnect =true;
                 return "Error";
             }
 
-            if(preg.log.error_code !=0){
+            if(preg.log.error_code !=0 && preg.log.error_code !=101){
                 preg.log.toastBox =true;
                 preg.log.toastMsg ="Something went wrong:"+preg.log.error_code;
                 return "Error";
@@ -528,7 +528,7 @@ preg.log.dont_disconnect =true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if(preg.log.error_code !=0){
+            if(preg.log.error_code !=0 && preg.log.error_code !=2 && preg.log.error_code !=101){
                 preg.log.toastBox =true;
                 preg.log.toastMsg ="Something went wrong:"+preg.log.error_code;
                 return "Error";
@@ -556,7 +556,7 @@ preg.log.dont_disconnect =true;
                 e.printStackTrace();
             }
 
-            if(preg.log.error_code !=0){
+            if(preg.log.error_code !=0 && preg.log.error_code !=2 && preg.log.error_code !=101){
                 preg.log.toastBox =true;
                 preg.log.toastMsg ="Something went wrong:"+preg.log.error_code;
                 return "Error";
@@ -677,7 +677,7 @@ preg.log.dont_disconnect =true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if(preg.log.error_code !=0){
+            if(preg.log.error_code !=0 && preg.log.error_code !=2 && preg.log.error_code !=101){
                 preg.log.toastBox =true;
                 preg.log.toastMsg ="Something went wrong:"+preg.log.error_code;
                 return "Error";
@@ -705,7 +705,7 @@ preg.log.dont_disconnect =true;
                 e.printStackTrace();
             }
 
-            if(preg.log.error_code !=0){
+            if(preg.log.error_code !=0 && preg.log.error_code !=2 && preg.log.error_code !=101){
                 preg.log.toastBox =true;
                 preg.log.toastMsg ="Something went wrong:"+preg.log.error_code;
                 return "Error";
@@ -734,6 +734,7 @@ preg.log.dont_disconnect =true;
             if(result.equalsIgnoreCase("Error")) {
                 preg.error.handleError(View_Tasks.this);
                 aList.clear();
+                listview.setAdapter(adapter);
 
             }
             if(result.equalsIgnoreCase("Success")) {
@@ -829,7 +830,7 @@ preg.log.dont_disconnect =true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if(preg.log.error_code !=0){
+            if(preg.log.error_code !=0 && preg.log.error_code !=2 && preg.log.error_code !=101){
                 preg.log.toastBox =true;
                 preg.log.toastMsg ="Something went wrong:"+preg.log.error_code;
                 return "Error";
@@ -858,7 +859,7 @@ preg.log.dont_disconnect =true;
                 e.printStackTrace();
             }
 
-            if(preg.log.error_code !=0){
+            if(preg.log.error_code !=0 && preg.log.error_code !=2 && preg.log.error_code !=101){
                 preg.log.toastBox =true;
                 preg.log.toastMsg ="Something went wrong:"+preg.log.error_code;
                 return "Error";
