@@ -126,7 +126,7 @@ public class AddExams extends AppCompatActivity
         }
         Intent j = new Intent(this, SplashScreen.class);
         j.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, j, 0);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, j, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + p, mPendingIntent);
         System.exit(2);

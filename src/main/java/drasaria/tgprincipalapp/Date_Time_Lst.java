@@ -103,7 +103,7 @@ public class Date_Time_Lst extends AppCompatActivity {
     /**
      * Schedules SplashScreen to start milliSec from now through an RTC alarm, then ends the
      * process with exit code 2, which drops all in-memory state. With 0 the alarm is due at once.
-     * Request code 0 with flags 0 gives the same PendingIntent on every call.
+     * Request code 0 with FLAG_IMMUTABLE gives the same PendingIntent on every call.
      */
     public void restart1(int milliSec) {
         if (preg != null) {
@@ -112,7 +112,7 @@ public class Date_Time_Lst extends AppCompatActivity {
         Intent mStartActivity = new Intent(this, SplashScreen.class);
         mStartActivity.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int mPendingIntentId = 0;
-        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity, 0);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + milliSec, mPendingIntent);
         System.exit(2);

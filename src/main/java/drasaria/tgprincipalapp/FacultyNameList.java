@@ -96,7 +96,7 @@ public class FacultyNameList extends AppCompatActivity {
         }
         Intent intent = new Intent(FacultyNameList.this, SplashScreen.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent= PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+        PendingIntent pendingIntent= PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // RTC uses wall-clock time and does not wake the device. With Timedelay 0 the alarm is due
         // at once. Timedelay is in milliseconds.

@@ -94,7 +94,7 @@ public class FacultyNameListTask extends AppCompatActivity {
         }
         Intent intent = new Intent(FacultyNameListTask.this, SplashScreen.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent= PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+        PendingIntent pendingIntent= PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Wall-clock alarm that fires after Timedelay milliseconds, even though the process exits
         // on the next line.

@@ -297,8 +297,8 @@ public class Faculty_Name_List extends AppCompatActivity {
         }
         Intent i = new Intent(Faculty_Name_List.this, SplashScreen.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // Request code 0 with no flags.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, i, 0);
+        // Request code 0 with FLAG_IMMUTABLE, which Android 12+ requires.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager mgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
         // RTC fires at wall-clock time now + delay ms; with 0 it fires right away, and the splash

@@ -195,7 +195,7 @@ public class Library_Books extends AppCompatActivity {
         }
         Intent i = new Intent(this, SplashScreen.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent mPendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, i, 0);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + mDelay, mPendingIntent);
         System.exit(2);

@@ -172,7 +172,7 @@ public class List_Of_Comp_Category extends AppCompatActivity {
         }
         Intent intent1 = new Intent(List_Of_Comp_Category.this, SplashScreen.class);
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, intent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, intent1, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + delay, pendingIntent);
         // System.exit never returns, so the alarm set above is what reopens the app.

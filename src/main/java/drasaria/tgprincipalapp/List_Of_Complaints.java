@@ -116,7 +116,7 @@ public class List_Of_Complaints extends AppCompatActivity {
         }
         Intent intent1 = new Intent(List_Of_Complaints.this, SplashScreen.class);
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, intent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, intent1, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // The alarm fires at the current wall-clock time plus delay milliseconds. The process ends
         // on the next line.

@@ -160,7 +160,7 @@ public class New_Covered_SubIndex extends AppCompatActivity {
         // alarm intent
         Intent restart = new Intent(this, SplashScreen.class);
         restart.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, restart, 0);
+        PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, restart, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         manager.set(AlarmManager.RTC, System.currentTimeMillis() + dura, intent);
         System.exit(2);

@@ -66,7 +66,7 @@ public class New_Leave_Type_List extends AppCompatActivity {
         iv.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, iv, 0);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, iv, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + mEnd, mPendingIntent);
         System.exit(2);

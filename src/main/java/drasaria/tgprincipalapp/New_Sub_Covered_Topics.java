@@ -77,7 +77,7 @@ public class New_Sub_Covered_Topics extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent restartIntent = PendingIntent.getActivity(this
-                .getApplicationContext(), 0, intent,  0);
+                .getApplicationContext(), 0, intent,  PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) this
                 .getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + delay,

@@ -109,7 +109,7 @@ public class New_View_Full_TT extends AppCompatActivity {
         // The PendingIntent is held by the system, so it still fires after System.exit ends this
         // process.
         PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity,
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + mills, mPendingIntent);
         System.exit(2);

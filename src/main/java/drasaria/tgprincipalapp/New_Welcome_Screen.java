@@ -391,7 +391,7 @@ public class New_Welcome_Screen extends AppCompatActivity {
         Intent i = new Intent(this,SplashScreen.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int PENDING_INTENT_TIMEOUT_CODE = 0;
-        PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), PENDING_INTENT_TIMEOUT_CODE, i, 0);
+        PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), PENDING_INTENT_TIMEOUT_CODE, i, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + delay, intent);
         System.exit(2);

@@ -193,7 +193,7 @@ public class OtpConfirm extends AppCompatActivity {
         }
         Intent mStartActivity = new Intent(getApplicationContext(), SplashScreen.class);
         int mPendingIntentId = 0;
-        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity, 0);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + k1, mPendingIntent);
         // Must come after mgr.set, since nothing runs after exit.

@@ -940,7 +940,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     public void restart(int localInt) {
 
         Intent mINT = new Intent(getApplicationContext(), SplashScreen.class);
-        PendingIntent mPending = PendingIntent.getActivity(getApplicationContext(), 0, mINT, 0);
+        PendingIntent mPending = PendingIntent.getActivity(getApplicationContext(), 0, mINT, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mAlarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         mAlarmMgr.set(AlarmManager.RTC, System.currentTimeMillis() + localInt, mPending);
         // The alarm has to be set before the exit, otherwise nothing relaunches the app.

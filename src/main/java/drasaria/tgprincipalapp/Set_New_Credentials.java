@@ -134,7 +134,7 @@ public class Set_New_Credentials extends AppCompatActivity {
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
         int mPendingIntentId = 0;
         PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity,
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager)getSystemService(ALARM_SERVICE);
         // RTC uses wall-clock time, so with mDelay 0 the alarm is due at once. System.exit then
         // kills the process, and the pending intent relaunches SplashScreen.

@@ -73,7 +73,7 @@ public class ViewStudentsSubwiseClassAttendPerfPrinci extends AppCompatActivity
             preg.log.dont_disconnect = true;
         Intent myIntent = new Intent(this, SplashScreen.class);
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, myIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, myIntent, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + a, pendingIntent);

@@ -199,7 +199,7 @@ preg.log.dont_disconnect =true;
     /**
      * Schedules SplashScreen through AlarmManager after delay milliseconds of wall-clock (RTC)
      * time, then ends the process with exit code 2. With a delay of 0 the alarm is due
-     * immediately. The PendingIntent uses request code 0 and no flags.
+     * immediately. The PendingIntent uses request code 0 and FLAG_IMMUTABLE.
      */
     public void restart1(int delay) {
         // preg can be null here when called from onCreate, so it is checked before the flag is
@@ -213,7 +213,7 @@ preg.log.dont_disconnect =true;
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
                 0,
                 mStartActivity,
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager mgr = (AlarmManager)getSystemService(ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + delay, pendingIntent);

@@ -137,7 +137,7 @@ public class WelcomeNew extends AppCompatActivity
         }
         Intent in  = new Intent(this, SplashScreen.class);
         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), 0, in, 0);
+        PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), 0, in, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager can = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
         can.set(AlarmManager.RTC,System.currentTimeMillis() + delay, pending);
         System.exit(2);
