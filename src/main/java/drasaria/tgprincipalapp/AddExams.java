@@ -268,7 +268,7 @@ public class AddExams extends AppCompatActivity
     {
         boolean chkonline = isOnline();
         System.out.println("is online--->" + chkonline);
-        if (isOnline() == false)
+        if (chkonline == false)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");

@@ -332,7 +332,7 @@ public class CreateInstituteView extends AppCompatActivity implements AdapterVie
     public void WifiCheck() {
         boolean get = isOnline();
         System.out.println("is online--->" + get);
-        if (!isOnline()) {
+        if (!get) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");
@@ -347,7 +347,7 @@ public class CreateInstituteView extends AppCompatActivity implements AdapterVie
 
     /**
      * Online means an active network that is both connected and available. A toast is shown on
-     * failure, and WifiCheck calls this twice.
+     * failure.
      */
     public boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -141,7 +141,7 @@ public class ExamList extends AppCompatActivity {
         boolean isConnected = isOnline();
         System.out.println("is online--->" + isConnected);
 
-        if (!isOnline()) {
+        if (!isConnected) {
             AlertDialog.Builder b = new AlertDialog.Builder(this);
             b.setTitle("Information");
             b.setMessage("Internet Not Availaible,Please turn on your Data ");
@@ -158,7 +158,7 @@ public class ExamList extends AppCompatActivity {
     }
     /**
      * Returns true only when an active network exists and is both connected and available.
-     * Otherwise it shows a toast. WifiCheck calls it twice, so offline the toast appears twice.
+     * Otherwise it shows a toast.
      */
     public boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);

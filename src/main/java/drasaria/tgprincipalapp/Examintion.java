@@ -99,7 +99,7 @@ public class Examintion extends AppCompatActivity {
         boolean isConnected = isOnline();
         System.out.println("is online--->" + isConnected);
 
-        if (!isOnline()) {
+        if (!isConnected) {
             AlertDialog.Builder b = new AlertDialog.Builder(this);
             b.setTitle("Information");
             b.setMessage("Internet Not Availaible,Please turn on your Data ");

@@ -123,7 +123,7 @@ public class FacultyNameList extends AppCompatActivity {
         boolean isonlinecheck=isOnline();
         System.out.println("is online--->"+isonlinecheck);
 
-        if(!isOnline()) {
+        if(!isonlinecheck) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(FacultyNameList.this);
             builder.setTitle("Information");

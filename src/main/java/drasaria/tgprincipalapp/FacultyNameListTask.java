@@ -107,7 +107,7 @@ public class FacultyNameListTask extends AppCompatActivity {
         boolean isonlinecheck=isOnline();
         System.out.println("is online--->"+isonlinecheck);
 
-        if(!isOnline()) {
+        if(!isonlinecheck) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(FacultyNameListTask.this);
             builder.setTitle("Information");

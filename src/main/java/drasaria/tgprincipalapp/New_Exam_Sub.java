@@ -260,9 +260,9 @@ public class New_Exam_Sub extends AppCompatActivity {
     {
         boolean net_abil = isOnline();
         System.out.println("is online--->"+net_abil);
-        // isOnline is evaluated twice, and each offline call shows its own toast. The dialog only
+        // When offline, isOnline has already shown its toast. The dialog only
         // informs; onCreate still starts the load afterwards.
-        if(isOnline()==false)
+        if(net_abil==false)
         {
             final AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle("Information");

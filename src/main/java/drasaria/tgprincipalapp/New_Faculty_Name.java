@@ -214,7 +214,7 @@ public class New_Faculty_Name extends AppCompatActivity {
     public void WifiCheck() {
         boolean network_stat = isOnline();
         System.out.println("is online--->" + network_stat);
-        if (!isOnline()) {
+        if (!network_stat) {
             AlertDialog.Builder LogoutAlert = new AlertDialog.Builder(this);
             LogoutAlert.setTitle("Information");
             LogoutAlert.setMessage("Internet Not Availaible,Please turn on your Data ");

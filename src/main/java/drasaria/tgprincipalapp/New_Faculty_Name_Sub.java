@@ -225,8 +225,7 @@ public class New_Faculty_Name_Sub extends AppCompatActivity
     {
         boolean isonline=isOnline();
         System.out.println("is online--->"+isonline);
-        // isOnline is called a second time here, so when offline its toast can show twice.
-        if(!isOnline())
+        if(!isonline)
         {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(New_Faculty_Name_Sub.this);

@@ -551,7 +551,7 @@ public class New_Inst_Name extends AppCompatActivity {
         boolean wifibol = isOnline();
         System.out.println("is online--->"+wifibol);
         // Only warns; loading in onCreate continues whether or not a network is present.
-        if(!isOnline()){
+        if(!wifibol){
             AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this);
             // set title
             alertDialogBuilder2.setTitle("Information");

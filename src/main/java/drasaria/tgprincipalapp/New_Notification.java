@@ -98,7 +98,7 @@ public class New_Notification extends AppCompatActivity {
     public void WifiCheck() {
         boolean online = isOnline();
         System.out.println("is online--->" + online);
-        if (isOnline() != true) {
+        if (online != true) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle("Information");
             alertDialog.setMessage("Internet Not Availaible,Please turn on your Data ");

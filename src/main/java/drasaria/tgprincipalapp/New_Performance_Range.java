@@ -341,13 +341,13 @@ public class New_Performance_Range extends AppCompatActivity {
 
     }
     /**
-     * isOnline is called twice. When offline, each call shows its own toast before the dialog
+     * When offline, isOnline shows its toast before the dialog
      * appears.
      */
     public void WifiCheck() {
         boolean online = isOnline();
         System.out.println("is online--->" + online);
-        if (!isOnline()) {
+        if (!online) {
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle("Information");
             alertDialog.setMessage("Internet Not Availaible,Please turn on your Data ");

@@ -204,7 +204,7 @@ public class New_Sub_Covered_Topics extends AppCompatActivity {
     public void WifiCheck() {
         boolean isOnline = isOnline();
         System.out.println("is online--->" + isOnline);
-        if (!isOnline()) {
+        if (!isOnline) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");

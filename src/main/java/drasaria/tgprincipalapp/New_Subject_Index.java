@@ -119,7 +119,7 @@ public class New_Subject_Index extends AppCompatActivity {
     public void WifiCheck() {
         boolean isOnline = isOnline();
         System.out.println("is online--->" + isOnline);
-        if (!isOnline()) {
+        if (!isOnline) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");

@@ -215,7 +215,7 @@ public class New_Time_Table extends AppCompatActivity {
     public void WifiCheck() {
         boolean isOnline = isOnline();
         System.out.println("is online--->" + isOnline);
-        if (!isOnline()) {
+        if (!isOnline) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");

@@ -304,7 +304,7 @@ public class New_Tomorrow_TT extends AppCompatActivity
     {
         boolean interent_on = isOnline();
         System.out.println("is online--->" + interent_on);
-        if (!isOnline()) {
+        if (!interent_on) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");

@@ -347,9 +347,9 @@ public class New_View_Full_TT extends AppCompatActivity {
     public void WifiCheck(){
         boolean connected = isOnline();
         System.out.println("is online--->"+connected);
-        // isOnline is called twice here, and each false result shows its own toast. Offline, that
-        // means two toasts plus this dialog.
-        if(isOnline()==false){
+        // Offline, isOnline has already shown its toast, so the user sees that toast plus this
+        // dialog.
+        if(connected==false){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data "

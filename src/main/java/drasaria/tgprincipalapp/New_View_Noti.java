@@ -142,13 +142,13 @@ public class New_View_Noti extends AppCompatActivity {
     }
 
     /**
-     * isOnline is called twice, so when offline the "No Internet" toast can appear twice before
+     * When offline, isOnline shows the "No Internet" toast before
      * the dialog. The dialog's OK only closes it.
      */
     public void WifiCheck() {
         boolean online = isOnline();
         System.out.println("is online--->"+online);
-        if(isOnline() !=true)
+        if(online !=true)
         {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 // Setting Dialog Title

@@ -182,7 +182,7 @@ public class New_View_Ongoing_Task extends AppCompatActivity {
     public void WifiCheck() {
         boolean online = isOnline();
         System.out.println("is online--->"+online);
-        if(isOnline() !=true)
+        if(online !=true)
         {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 // Setting Dialog Title

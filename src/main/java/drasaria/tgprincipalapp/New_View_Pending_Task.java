@@ -106,13 +106,13 @@ public class New_View_Pending_Task extends AppCompatActivity {
     }
 
     /**
-     * Calls isOnline twice, so when offline the toast can show twice. The OK button only closes
+     * When offline, isOnline shows its toast once. The OK button only closes
      * the dialog.
      */
     public void WifiCheck() {
         boolean online = isOnline();
         System.out.println("is online--->"+online);
-        if(isOnline() !=true)
+        if(online !=true)
         {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 // Setting Dialog Title

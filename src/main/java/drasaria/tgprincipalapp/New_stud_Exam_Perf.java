@@ -378,7 +378,7 @@ public class New_stud_Exam_Perf extends AppCompatActivity {
     {
         boolean isOnline = isOnline();
         System.out.println("is online--->"+isOnline);
-        if(!isOnline()) {
+        if(!isOnline) {
             AlertDialog.Builder adb = new AlertDialog.Builder(this);
             adb.setTitle("Information");
             adb.setMessage("Internet Not Availaible,Please turn on your Data ");

@@ -87,7 +87,7 @@ public class Notifications extends AppCompatActivity {
     public void WifiCheck() {
         boolean ch=isOnline();
         System.out.println("is online--->"+ch);
-        if (!isOnline())
+        if (!ch)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");

@@ -139,7 +139,7 @@ public class PerformGrowthOverAllClasses extends AppCompatActivity {
     {
         boolean onlinestatus = isOnline();
         System.out.println("is online--->"+onlinestatus);
-        if(!isOnline())
+        if(!onlinestatus)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
@@ -160,7 +160,7 @@ public class PerformGrowthOverAllClasses extends AppCompatActivity {
     }
     /**
      * False when there is no active network, or when it is not connected or not available. Each
-     * false result shows a toast, and WifiCheck calls this twice.
+     * false result shows a toast.
      */
     public boolean isOnline()
     {

@@ -193,7 +193,7 @@ System.out.println("Subid list performance"+preg.glbObj.subids_princi_perf);
     public void WifiCheck() {
         boolean isOnline = isOnline();
         System.out.println("is online--->" + isOnline);
-        if (!isOnline()) {
+        if (!isOnline) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");

@@ -199,7 +199,7 @@ WifiCheck();
 	public void WifiCheck() {
 		boolean isOnline = isOnline();
 		System.out.println("is online--->" + isOnline);
-		if (!isOnline()) {
+		if (!isOnline) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Information");
 			builder.setMessage("Internet Not Availaible,Please turn on your Data ");

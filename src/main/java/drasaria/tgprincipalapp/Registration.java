@@ -1025,7 +1025,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     public void WifiCheck(){
         boolean wifi = isOnline();
         System.out.println("is online--->"+wifi);
-        if (!isOnline()){
+        if (!wifi){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");

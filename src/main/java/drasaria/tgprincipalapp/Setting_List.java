@@ -408,7 +408,7 @@ public class Setting_List extends AppCompatActivity {
     public void WifiCheck(){
         boolean isOnline = isOnline();
         System.out.println("is online--->"+isOnline);
-        if(!isOnline()){  AlertDialog.Builder builder = new AlertDialog.Builder(Setting_List.this);
+        if(!isOnline){  AlertDialog.Builder builder = new AlertDialog.Builder(Setting_List.this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener()

@@ -342,7 +342,7 @@ public class SubWiseClassPerformInAllExams extends AppCompatActivity implements 
         // Check network connectivity
         boolean available= isOnline();
         System.out.println("is online--->"+available);
-        if(isOnline()==false)
+        if(available==false)
         {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle("Information");

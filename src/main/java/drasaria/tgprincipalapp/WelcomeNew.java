@@ -699,7 +699,7 @@ public class WelcomeNew extends AppCompatActivity
     {
         boolean is_online = isOnline();
         System.out.println("is online--->"+is_online);
-        if(!isOnline())
+        if(!is_online)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
