@@ -140,7 +140,7 @@ public class Tasks extends AppCompatActivity{
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (preg.log.error_code != 0) {
+            if (preg.log.error_code != 0 && preg.log.error_code != 2 && preg.log.error_code != 101) {
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "Something went wrong:" + preg.log.error_code;
 
@@ -165,7 +165,7 @@ public class Tasks extends AppCompatActivity{
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (preg.log.error_code != 0) {
+            if (preg.log.error_code != 0 && preg.log.error_code != 2 && preg.log.error_code != 101) {
                 preg.log.toastBox = true;
                 preg.log.toastMsg = "Something went wrong:" + preg.log.error_code;
 
