@@ -474,9 +474,8 @@ public class New_Inst_Name extends AppCompatActivity {
 
 
         System.out.println("ErrorCode==============" + preg.log.error_code);
-        // For this step only code 2 aborts; other nonzero codes fall through to the class-name
-        // fetch.
-        if(preg.log.error_code==2){
+        // Any non-zero code stops the run here.
+        if(preg.log.error_code!=0){
             return "Error";
         }
         try {

@@ -650,7 +650,7 @@ public class Newlogin extends AppCompatActivity {
             e.printStackTrace();
         }
         System.out.println("ErrorCode==============" + preg.log.error_code);
-        if (preg.log.error_code == 2) {
+        if (preg.log.error_code != 0) {
             return "Error";
         }
         try {

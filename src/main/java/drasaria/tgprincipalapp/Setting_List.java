@@ -357,9 +357,8 @@ public class Setting_List extends AppCompatActivity {
             e.printStackTrace();
         }
         System.out.println("ErrorCode=============="+preg.log.error_code);
-        // Only code 2 counts as failure for this step. Other nonzero codes fall through to the
-        // class-name fetch.
-        if (preg.log.error_code== 2) {
+        // Any non-zero code stops the run here.
+        if (preg.log.error_code!= 0) {
             return "Error";
         }
         try {

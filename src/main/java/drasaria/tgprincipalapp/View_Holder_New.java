@@ -429,9 +429,8 @@ public class View_Holder_New extends RecyclerView.ViewHolder
         System.out.println("ErrorCode==============" + preg.log.error_code);
 
 
-        // Only code 2 stops here. Other nonzero codes fall through to the class-name lookup, whose
-        // own error code then decides.
-        if (preg.log.error_code == 2) {
+        // Any non-zero code stops the run here.
+        if (preg.log.error_code != 0) {
             return "Error";
         }
         try {

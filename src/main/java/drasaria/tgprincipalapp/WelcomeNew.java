@@ -669,9 +669,8 @@ public class WelcomeNew extends AppCompatActivity
             e.printStackTrace();
         }
         System.out.println("ErrorCode==============" + preg.log.error_code);
-        // Only error code 2 stops the run here. Other nonzero codes fall through to the class name
-        // lookup, whose own check then decides.
-        if(preg.log.error_code == 2)
+        // Any non-zero code stops the run here.
+        if(preg.log.error_code != 0)
         {
             return "Error";
         }
