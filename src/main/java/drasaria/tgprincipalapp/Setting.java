@@ -213,6 +213,9 @@ public class Setting extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (preg.log.error_code != 0) {
+            return "Error";
+        }
         // Every class needs at least one subject. A zero count stops the run before either insert
         // writes anything. A non-numeric count throws NumberFormatException.
         for(int i=0;i<preg.glbObj.subcount_civ.size();i++)

@@ -623,6 +623,10 @@ public class WelcomeNew extends AppCompatActivity
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if(preg.log.error_code != 0)
+        {
+            return "Error";
+        }
         // A class with zero subjects aborts the run before any insert is attempted.
         for(int i=0;i<preg.glbObj.subcount_civ.size();i++)
         {
