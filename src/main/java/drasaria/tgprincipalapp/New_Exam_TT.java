@@ -128,9 +128,8 @@ public class New_Exam_TT extends AppCompatActivity {
         // The upcmng_perf_* lists are parallel and read by the same index. Every list must be at
         // least as long as upcmng_perf_ExmId.
         for (int i = 0; i < preg.glbObj.upcmng_perf_ExmId.size(); i++) {
+            stim = null; etim = null;
             try {
-                // stim is declared outside the loop, so if a time fails to parse, the row shows
-                // the previous row's start time.
                 stim = new SimpleDateFormat("HH:mm:ss").parse(preg.glbObj.upcmng_perf_startime.get(i).toString());
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -141,7 +140,7 @@ public class New_Exam_TT extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            data.add(new Data_Exam_TT(preg.glbObj.upcmng_perf_Exmname.get(i).toString() + "", preg.glbObj.upcmng_perf_ExmDate.get(i).toString(),formatter.format(stim)+"", formatter.format(etim)+"","" ));
+            data.add(new Data_Exam_TT(preg.glbObj.upcmng_perf_Exmname.get(i).toString() + "", preg.glbObj.upcmng_perf_ExmDate.get(i).toString(),(stim != null ? formatter.format(stim) : preg.glbObj.upcmng_perf_startime.get(i).toString())+"", (etim != null ? formatter.format(etim) : preg.glbObj.upcmng_perf_endtime.get(i).toString())+"","" ));
 
         }
 
