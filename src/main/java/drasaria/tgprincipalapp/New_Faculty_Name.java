@@ -82,6 +82,7 @@ public class New_Faculty_Name extends AppCompatActivity {
         if (preg.log.error_code == 101) {
             preg.log.toastMsg = "Unable To Reach Server,Please Check Internet Connection!!";
             preg.log.toastBox = true;
+            preg.error.handleError(this);
             return;
         } else if (preg.log.error_code == 2) {
 
@@ -103,11 +104,12 @@ public class New_Faculty_Name extends AppCompatActivity {
 
             e.printStackTrace();
         }
-        // When the server is unreachable, the screen returns without calling handleError and the
-        // list stays unset.
+        // When the server is unreachable, the screen shows the message and returns, and the list
+        // stays unset.
         if (preg.log.error_code == 101) {
             preg.log.toastMsg = "Unable To Reach Server,Please Check Internet Connection!!";
             preg.log.toastBox = true;
+            preg.error.handleError(this);
             return;
         } else if (preg.log.error_code == 2) {
             preg.log.toastMsg = "No teachers found in this institution...";
@@ -161,6 +163,7 @@ public class New_Faculty_Name extends AppCompatActivity {
         if (preg.log.error_code == 101) {
             preg.log.toastMsg = "Unable To Reach Server,Please Check Internet Connection!!";
             preg.log.toastBox = true;
+            preg.error.handleError(this);
             return;
         }
         // Any nonzero code other than 101 is reported as a database problem.

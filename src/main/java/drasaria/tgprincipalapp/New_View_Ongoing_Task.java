@@ -111,6 +111,7 @@ public class New_View_Ongoing_Task extends AppCompatActivity {
         {
             preg.log.toastBox=true;
             preg.log.toastMsg="Unable To Reach Server,Please Check Internet Connection!!";
+            preg.error.handleError(this);
 
             return;
         }
@@ -126,6 +127,7 @@ public class New_View_Ongoing_Task extends AppCompatActivity {
         {
             preg.log.toastBox=true;
             preg.log.toastMsg="Unable To Reach Server,Please Check Internet Connection!!";
+            preg.error.handleError(this);
 
             return;
         }
