@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import brireza.TrueGuideAcademinLib;
 
@@ -127,7 +128,7 @@ public class Create_Task_Type extends AppCompatActivity {
         new DatePickerDialog(Create_Task_Type.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 Calendar c = Calendar.getInstance();
                 c.set(year, monthOfYear, dayOfMonth);
                 String date_str = sdf.format(c.getTime());

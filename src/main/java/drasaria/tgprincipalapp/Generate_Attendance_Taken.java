@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import trueguidelibrary.TrueGuideLibrary;
@@ -74,7 +75,7 @@ public class Generate_Attendance_Taken extends AppCompatActivity {
                     // Epoch time in milliseconds, taken per teacher.
                     preg.glbObj.nepoch = millis + "";
                     String dateFormat = "yyyy-MM-dd";
-                    SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
+                    SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
                     preg.glbObj.notification_date = sdf.format(date);
                     preg.glbObj.noti_subject_cur = "Thanks Notification From Management";
                     preg.glbObj.noti_message_cur = "Thanks For Taking Todays Attendance From Management " + preg.glbObj.sysDate;

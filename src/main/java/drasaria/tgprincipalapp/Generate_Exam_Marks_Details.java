@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import trueguidelibrary.TrueGuideLibrary;
@@ -80,7 +81,7 @@ public class Generate_Exam_Marks_Details extends AppCompatActivity {
                     String nepoch = s + "";
                     preg.glbObj.nepoch = nepoch;
                     // Four-digit year, two-digit month and day, in the device's default time zone.
-                    String ndate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                    String ndate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
                     preg.glbObj.notification_date = ndate;
                     String noti_subject_caur = "Warning Notification From Management";
                     preg.glbObj.noti_subject_cur = noti_subject_caur;

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import trueguidelibrary.TrueGuideLibrary;
@@ -75,7 +76,7 @@ public class Generate_Marks_Enetered_Details extends AppCompatActivity {
 					long currentEpoch = new Date().getTime();
 	            	   preg.glbObj.nepoch=currentEpoch+"";
 	            	   String dateStr = "yyyy-MM-dd";
-	            	   SimpleDateFormat dateFormat = new SimpleDateFormat(dateStr);
+	            	   SimpleDateFormat dateFormat = new SimpleDateFormat(dateStr, Locale.ENGLISH);
 
 	              
 	            	    String currentDateStr = dateFormat.format(new Date());

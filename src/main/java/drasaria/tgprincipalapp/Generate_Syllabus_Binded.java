@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import trueguidelibrary.TrueGuideLibrary;
@@ -88,7 +89,7 @@ public class Generate_Syllabus_Binded extends AppCompatActivity
                     long time = date.getTime();
                     // Milliseconds since the epoch, taken fresh for each teacher.
                     preg.glbObj.nepoch = "" + time;
-                    String noti_date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                    String noti_date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
                     preg.glbObj.notification_date=noti_date;
                     preg.glbObj.noti_subject_cur = "Thanks Notification From Management";
                     preg.glbObj.noti_message_cur = "Thanks For Binding  Todays Syllabus From Management "+ preg.glbObj.sysDate;

@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import trueguidelibrary.TrueGuideLibrary;
@@ -69,7 +70,7 @@ public class Generate_Syllabus_Not_Binded extends AppCompatActivity {
 					long msec = date.getTime();
 					preg.glbObj.nepoch = "" + msec;
 
-					SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+					SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 					Date today = new Date();
 					String todaystr = df.format(today);
 					preg.glbObj.notification_date = todaystr;

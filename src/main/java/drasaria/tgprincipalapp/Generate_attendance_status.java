@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import trueguidelibrary.TrueGuideLibrary;
@@ -66,7 +67,7 @@ public class Generate_attendance_status extends AppCompatActivity {
                         Date date = new Date();
                         long epoch = date.getTime();
                         preg.glbObj.nepoch = epoch + "";
-                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                         String date1 = formatter.format(new Date());
                         preg.glbObj.notification_date = date1;
                         preg.glbObj.noti_subject_cur = "Warning Notification From Management";

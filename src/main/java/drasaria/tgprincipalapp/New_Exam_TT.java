@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import brireza.TrueGuideAcademinLib;
 
@@ -152,7 +153,7 @@ public class New_Exam_TT extends AppCompatActivity {
         System.out.println();
 
         Date today = Calendar.getInstance().getTime();
-        Format formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         String dateString=formatter.format(today);
 
 

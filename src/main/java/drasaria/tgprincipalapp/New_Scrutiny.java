@@ -64,7 +64,7 @@ public class New_Scrutiny extends AppCompatActivity {
                         // DatePicker and Calendar both count months from 0, so the values go
                         // straight into c.set. A monthOfYear of 2 is formatted as "03", and
                         // pattern MM and dd pad a day of 5 to "05".
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                         // getInstance starts from the current moment and set replaces only year,
                         // month and day. The leftover time of day never shows, because the pattern
                         // has no time fields.

@@ -223,7 +223,7 @@ public class New_Syllabus_Covered_Summary extends AppCompatActivity implements A
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("EE",Locale.ENGLISH);
         preg.glbObj.Today_Day = simpleDateformat.format(millis);
         System.out.println(" preg.glbObj.Today_Day======="+ preg.glbObj.Today_Day);
-        Format outputFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Format outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         preg.glbObj.Today_Date= outputFormat.format(d);
 
     }
@@ -237,7 +237,7 @@ public class New_Syllabus_Covered_Summary extends AppCompatActivity implements A
         // on to the first day of the next.
         c.add(Calendar.DAY_OF_YEAR, 1);
         Date d = c.getTime();
-        Format formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         preg.glbObj.Tomorrow_date = formatter.format(d);
         System.out.println("Tomorows date================"+preg.glbObj.date);
         long millis = d.getTime();

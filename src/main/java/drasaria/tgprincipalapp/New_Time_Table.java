@@ -277,7 +277,7 @@ public class New_Time_Table extends AppCompatActivity {
         SimpleDateFormat dayFormat = new SimpleDateFormat("EE", Locale.ENGLISH);
         preg.glbObj.t_day = dayFormat.format(todayDate.getTime());
         // The pattern gives a four-digit year and a two-digit month and day, joined by dashes.
-        Format formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         preg.glbObj.tdy_date = formatter.format(todayDate);
     }
 
@@ -293,7 +293,7 @@ public class New_Time_Table extends AppCompatActivity {
         SimpleDateFormat dayFormat = new SimpleDateFormat("EE", Locale.ENGLISH);
         preg.glbObj.tom_day = dayFormat.format(tomorrow.getTime());
         System.out.println("sreg.glbObj.nextdayTom" + preg.glbObj.todays_day);
-        Format formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         preg.glbObj.date = formatter.format(tomorrow);
     }
 

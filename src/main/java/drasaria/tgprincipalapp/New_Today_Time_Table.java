@@ -187,7 +187,7 @@ public class New_Today_Time_Table extends AppCompatActivity
     {
         System.out.println();
         Date date = Calendar.getInstance().getTime();
-        Format formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         preg.glbObj.date = formatter.format(date);
     }
 

@@ -194,7 +194,7 @@ public class New_Tomorrow_TT extends AppCompatActivity
 
         System.out.println("sreg.glbObj.nextdayTom"+preg.glbObj.todays_day);
 
-        Format formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         preg.glbObj.date = formatter.format(tomorrow);
     }
 

@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import brireza.TrueGuideAcademinLib;
 
@@ -105,7 +106,7 @@ public class New_View_All_Task extends AppCompatActivity {
                         public void onDateSet(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
                             Calendar c = Calendar.getInstance();
                             c.set(year, monthOfYear, dayOfMonth);
-                            due_dates[position] = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+                            due_dates[position] = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(c.getTime());
                             holder.et.setText(due_dates[position]);
                         }
                     }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show();
@@ -121,7 +122,7 @@ public class New_View_All_Task extends AppCompatActivity {
                     // What New_Faculty_Name and the assignment (req 137 / 141) read.
                     preg.glbObj.taskid_toassign_cur = preg.glbObj.task_lst_opt.get(position).toString();
                     preg.glbObj.task_due_date = due_dates[position];
-                    preg.glbObj.date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                    preg.glbObj.date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
                     preg.glbObj.task_from = "principal";
                     preg.glbObj.task_to = "teacher";
                     preg.log.dont_disconnect = true;

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import brireza.TrueGuideAcademinLib;
 
@@ -129,7 +130,7 @@ public class Send_Notification extends AppCompatActivity {
             preg.set_system_date_and_time();
             Date date = new Date();
             preg.glbObj.nepoch = date.getTime() + "";
-            preg.glbObj.notification_date = new SimpleDateFormat("yyyy-MM-dd").format(date);
+            preg.glbObj.notification_date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date);
             // set_sms sends sms_status; the switch is put back for the other senders.
             String sms_status = preg.glbObj.sms_status;
             preg.glbObj.sms_status = preg.glbObj.type.equals("sms") ? "1" : "0";

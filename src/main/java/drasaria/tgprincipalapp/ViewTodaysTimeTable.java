@@ -90,7 +90,7 @@ public class ViewTodaysTimeTable extends AppCompatActivity {
 
         System.out.println();
         Date tdy = Calendar.getInstance().getTime();
-        Format formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         // Pattern yyyy-MM-dd gives a four-digit year, two-digit month and two-digit day joined by
         // dashes.
         preg.glbObj.date = formatter.format(tdy);

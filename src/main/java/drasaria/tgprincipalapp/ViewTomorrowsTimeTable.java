@@ -89,7 +89,7 @@ public class ViewTomorrowsTimeTable extends AppCompatActivity {
         c.setTime(c.getTime());
         c.add(Calendar.DAY_OF_YEAR, 1);
         Date tomorrow = c.getTime();
-        Format formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         preg.glbObj.date = formatter.format(tomorrow);
 
     }

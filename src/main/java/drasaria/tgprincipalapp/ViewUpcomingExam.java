@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import brireza.TrueGuideAcademinLib;
 
@@ -62,7 +63,7 @@ public class ViewUpcomingExam extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         System.out.println();
         Date todaysDate = c.getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         preg.glbObj.todays_date = df.format(todaysDate);
 
     }
