@@ -143,7 +143,7 @@ public class Generate_Leave_Status extends AppCompatActivity {
                 if (preg.glbObj.leave_status_lst.get(k).toString().equals("0")) {
                     tableContent3 += "<TR>" +
                             "<TD><FONT COLOR=#C61717>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.Today_username.get(k).toString()) + "</FONT>" +
-                            "</<TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_frm_lst.get(k).toString()) + "</TD>" +
+                            "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_frm_lst.get(k).toString()) + "</TD>" +
                             "<TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_till_lst.get(k).toString()) + "</TD>" +
                             "<TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_nodays_lst.get(k).toString()) + "</TD>" +
                             "<TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_type_lst.get(k).toString()) + "</TD>" +
@@ -154,7 +154,7 @@ public class Generate_Leave_Status extends AppCompatActivity {
                 if (preg.glbObj.leave_status_lst.get(k).toString().equals("1")) {
                     tableContent3 += "<TR>" +
                             "<TD><FONT COLOR=#C61717>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.Today_username.get(k).toString()) + "</FONT>" +
-                            "</<TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_frm_lst.get(k).toString()) + "</TD>" +
+                            "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_frm_lst.get(k).toString()) + "</TD>" +
                             "<TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_till_lst.get(k).toString()) + "</TD>" +
                             "<TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_nodays_lst.get(k).toString()) + "</TD>" +
                             "<TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_type_lst.get(k).toString()) + "</TD>" +
@@ -165,7 +165,7 @@ public class Generate_Leave_Status extends AppCompatActivity {
                 if (preg.glbObj.leave_status_lst.get(k).toString().equals("-1")) {
                     tableContent3 += "<TR>" +
                             "<TD><FONT COLOR=#C61717>" + "&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.Today_username.get(k).toString()) + "</FONT>" +
-                            "</<TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_frm_lst.get(k).toString()) + "</TD>" +
+                            "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_frm_lst.get(k).toString()) + "</TD>" +
                             "<TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_till_lst.get(k).toString()) + "</TD>" +
                             "<TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_nodays_lst.get(k).toString()) + "</TD>" +
                             "<TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(preg.glbObj.leave_type_lst.get(k).toString()) + "</TD>" +

@@ -148,7 +148,7 @@ public class Generate_Marks_Card extends AppCompatActivity {
 					     {
 					    	// String.valueOf turns a null field into the text "null" instead of
 					    	// throwing. The parse below would still throw on it.
-					    	tostr = tostr + "<TR><TD><FONT COLOR=#C61717>&nbsp;&nbsp;"+TextUtils.htmlEncode(String.valueOf(marks_list.get(i).subjectname))+"</FONT></<TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(String.valueOf(marks_list.get(i).tot_marks))+"</TD>";
+					    	tostr = tostr + "<TR><TD><FONT COLOR=#C61717>&nbsp;&nbsp;"+TextUtils.htmlEncode(String.valueOf(marks_list.get(i).subjectname))+"</FONT></TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(String.valueOf(marks_list.get(i).tot_marks))+"</TD>";
 					    	tostr = tostr + "<TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(String.valueOf(marks_list.get(i).obtainedmarks))+"</TD></TR>";
 					    	
 					    	// Total marks must be integer text, or parseInt throws

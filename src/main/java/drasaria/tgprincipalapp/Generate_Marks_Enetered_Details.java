@@ -241,10 +241,10 @@ public class Generate_Marks_Enetered_Details extends AppCompatActivity {
 								   // A teacher name of "-1" marks an entry written with Admin as
 								   // the teacher.
 								   if(sname.get(k).toString().equals("-1"))
-								    	title = title + "<TR><TD>&nbsp;&nbsp;Admin</FONT></<TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(examname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(subname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(clsecnm)+"</TD></TR>";
+								    	title = title + "<TR><TD>&nbsp;&nbsp;Admin</FONT></TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(examname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(subname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(clsecnm)+"</TD></TR>";
 								    
 								    else
-							    	title = title + "<TR><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(sname.get(k).toString())+"</FONT></<TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(examname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(subname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(clsecnm)+"</TD></TR>";
+							    	title = title + "<TR><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(sname.get(k).toString())+"</FONT></TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(examname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(subname.get(k).toString())+"</TD><TD>&nbsp;&nbsp;"+TextUtils.htmlEncode(clsecnm)+"</TD></TR>";
 							    
 							    
 							   

@@ -142,7 +142,7 @@ public class Generate_Students_Attendence_Report extends AppCompatActivity {
                 System.out.println("timetable_id======"+mz);
                 System.out.println("subject_name====="+ml2);
                 if (mz==null) {
-                    tableFrame=tableFrame+ "<TR><TD><FONT COLOR=#C61717>&nbsp;&nbsp;" + d + "</FONT></<TD><TD>&nbsp;&nbsp;No Classes</TD><TD>&nbsp;&nbsp;No Classes</TD><TD>&nbsp;&nbsp;No Classes</TD><TD>&nbsp;&nbsp;No Classes</TD><TD>&nbsp;&nbsp;No Classes </TD><TD>&nbsp;&nbsp;No Classes</TD><TD>&nbsp;&nbsp;No Classes</TD></TR>";
+                    tableFrame=tableFrame+ "<TR><TD><FONT COLOR=#C61717>&nbsp;&nbsp;" + d + "</FONT></TD><TD>&nbsp;&nbsp;No Classes</TD><TD>&nbsp;&nbsp;No Classes</TD><TD>&nbsp;&nbsp;No Classes</TD><TD>&nbsp;&nbsp;No Classes</TD><TD>&nbsp;&nbsp;No Classes </TD><TD>&nbsp;&nbsp;No Classes</TD><TD>&nbsp;&nbsp;No Classes</TD></TR>";
                 } else {
                     for (int p = 0; p < mz.size(); p++) {
                         String position_mz = mz.get(p).toString();
@@ -162,7 +162,7 @@ public class Generate_Students_Attendence_Report extends AppCompatActivity {
                             status[0] = "Taken";
                         }
 
-                      tableFrame=tableFrame+ "<TR><TD><FONT COLOR=#C61717>&nbsp;&nbsp;" + d + "</FONT></<TD><TD>&nbsp;&nbsp;" + status[0] + "</TD><TD>&nbsp;&nbsp;" + madp_a + "</TD><TD>&nbsp;&nbsp;" + madp + "</TD><TD>&nbsp;&nbsp;" + position_ml2 + "</TD><TD>&nbsp;&nbsp;" + position_mx + "</TD><TD>&nbsp;&nbsp;" + position_mb + "</TD><TD>&nbsp;&nbsp;" + position_mbc + "</TD></TR>";
+                      tableFrame=tableFrame+ "<TR><TD><FONT COLOR=#C61717>&nbsp;&nbsp;" + d + "</FONT></TD><TD>&nbsp;&nbsp;" + status[0] + "</TD><TD>&nbsp;&nbsp;" + madp_a + "</TD><TD>&nbsp;&nbsp;" + madp + "</TD><TD>&nbsp;&nbsp;" + position_ml2 + "</TD><TD>&nbsp;&nbsp;" + position_mx + "</TD><TD>&nbsp;&nbsp;" + position_mb + "</TD><TD>&nbsp;&nbsp;" + position_mbc + "</TD></TR>";
 
                         non_total_present = non_total_present + Integer.parseInt(madp);
                         non_total_absent = non_total_absent + Integer.parseInt(madp_a);
@@ -189,7 +189,7 @@ public class Generate_Students_Attendence_Report extends AppCompatActivity {
                     } else {
                         status[0] = "Taken";
                     }
-            tableFrame=tableFrame+"<TR><TD><FONT COLOR=#00>&nbsp;&nbsp;"+d+"</FONT></<TD><TD>&nbsp;&nbsp;"+status[0]+"</TD><TD>&nbsp;&nbsp;"+madp_a+"</TD><TD>&nbsp;&nbsp;"+madp+"</TD><TD>&nbsp;&nbsp;-"+"</TD><TD>&nbsp;&nbsp;"+position_mx+"</TD><TD>&nbsp;&nbsp;Full Day</TD><TD>"+"Full Day"+"</TD></TR>";
+            tableFrame=tableFrame+"<TR><TD><FONT COLOR=#00>&nbsp;&nbsp;"+d+"</FONT></TD><TD>&nbsp;&nbsp;"+status[0]+"</TD><TD>&nbsp;&nbsp;"+madp_a+"</TD><TD>&nbsp;&nbsp;"+madp+"</TD><TD>&nbsp;&nbsp;-"+"</TD><TD>&nbsp;&nbsp;"+position_mx+"</TD><TD>&nbsp;&nbsp;Full Day</TD><TD>"+"Full Day"+"</TD></TR>";
             if (p == 0) {
             Integer nc = Integer.parseInt(madp);
             con_total_present = con_total_present +nc ;

@@ -207,7 +207,7 @@ public class Generate_Syllabus_Not_Binded extends AppCompatActivity {
 							System.out.println("instname------" + inst_nm);
 							// A syllabus count of "0" means the period was not bound
 							if (count_nt.get(k).toString().equals("0")) {
-								str += "<TR><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(Today_username.get(k).toString()) + "</<TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(principal_subname.get(k).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(stime_nt.get(k).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(etime_nt.get(k).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(tsec) + "(" + TextUtils.htmlEncode(tbatnam) + ")" + "</TD></TR>";
+								str += "<TR><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(Today_username.get(k).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(principal_subname.get(k).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(stime_nt.get(k).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(etime_nt.get(k).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(tsec) + "(" + TextUtils.htmlEncode(tbatnam) + ")" + "</TD></TR>";
 							}
 						}
 					}

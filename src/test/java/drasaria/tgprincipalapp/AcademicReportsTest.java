@@ -66,8 +66,8 @@ public class AcademicReportsTest {
         Generate_Leave_Status report = (Generate_Leave_Status) AppHost.start(AppHost.nextScreen(20000));
 
         String html = AppHost.read(report.htmlPath);
-        assertTrue(html.contains("Ravi</FONT></<TD><TD>&nbsp;&nbsp;2026-12-16</TD><TD>&nbsp;&nbsp;2026-12-17</TD><TD>&nbsp;&nbsp;2</TD><TD>&nbsp;&nbsp;Sick leave</TD><TD>&nbsp;&nbsp;Leave Approval Pending"));
-        assertTrue(html.contains("Uma</FONT></<TD><TD>&nbsp;&nbsp;2026-12-16</TD><TD>&nbsp;&nbsp;2026-12-17</TD><TD>&nbsp;&nbsp;2</TD><TD>&nbsp;&nbsp;Casual leave</TD><TD>&nbsp;&nbsp;Leave Approved"));
+        assertTrue(html.contains("Ravi</FONT></TD><TD>&nbsp;&nbsp;2026-12-16</TD><TD>&nbsp;&nbsp;2026-12-17</TD><TD>&nbsp;&nbsp;2</TD><TD>&nbsp;&nbsp;Sick leave</TD><TD>&nbsp;&nbsp;Leave Approval Pending"));
+        assertTrue(html.contains("Uma</FONT></TD><TD>&nbsp;&nbsp;2026-12-16</TD><TD>&nbsp;&nbsp;2026-12-17</TD><TD>&nbsp;&nbsp;2</TD><TD>&nbsp;&nbsp;Casual leave</TD><TD>&nbsp;&nbsp;Leave Approved"));
         assertFalse(html.contains("Anil"));
     }
 
