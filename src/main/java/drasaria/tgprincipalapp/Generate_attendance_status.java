@@ -140,8 +140,10 @@ public class Generate_attendance_status extends AppCompatActivity {
             }
         }
 
-        create_students_marks_html(prnw);
-        prnw.close();
+        if(prnw != null) {
+            create_students_marks_html(prnw);
+            prnw.close();
+        }
         System.out.println("filepath=+++++++++++++"+filepath +"  htmlPath=+++++++++"+htmlPath);
         return htmlPath;
     }
