@@ -67,6 +67,7 @@ public class Generate_Marks_Enetered_Details extends AppCompatActivity {
 				  System.out.println("preg.glbObj.Today_usrid----"+preg.glbObj.Today_usrid);
 				  // Refreshes sysDate, which goes into the message text below.
 				  preg.set_system_date_and_time();
+				  boolean failed = false;
 				  for(int i=0;i<preg.glbObj.Today_usrid.size();i++)
 					{
 	                preg.glbObj.teacher_usrid_cur = preg.glbObj.Today_usrid.get(i).toString();
@@ -91,12 +92,13 @@ public class Generate_Marks_Enetered_Details extends AppCompatActivity {
 					preg.glbObj.notification_to = "teacher";
 					preg.glbObj.ntouid = preg.glbObj.teacher_usrid_cur;
 					
-					// A failure in either send is only printed and the loop goes on to the next
-					// teacher. The toast below shows whatever the outcome.
+					// A failure in either send is printed and recorded in failed, and the loop goes
+					// on to the next teacher. The toast below reports whether any send failed.
 					try {
 		    			preg.set_sms();
 		    		} catch (IOException e) {
 		    			e.printStackTrace();
+		    			failed = true;
 		    		}
 					
 					try {
@@ -105,11 +107,12 @@ public class Generate_Marks_Enetered_Details extends AppCompatActivity {
 	    			
 	    			} catch (IOException e1) {
 	    				e1.printStackTrace();
+	    				failed = true;
 	    			}
                    
                  
 				}
-				  Toast.makeText(Generate_Marks_Enetered_Details.this, "Notification send Successfully", Toast.LENGTH_SHORT).show();
+				  Toast.makeText(Generate_Marks_Enetered_Details.this, failed ? "Notification sending failed for some teachers" : "Notification send Successfully", Toast.LENGTH_SHORT).show();
 			}});
 	}
 	

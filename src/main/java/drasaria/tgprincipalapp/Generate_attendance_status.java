@@ -62,6 +62,7 @@ public class Generate_attendance_status extends AppCompatActivity {
                 preg.glbObj.Today_usrid.addAll(hs);
                 System.out.println("preg.glbObj.Today_usrid----"+preg.glbObj.Today_usrid);
                 preg.set_system_date_and_time();
+                boolean failed = false;
                     for (int i = 0; i < preg.glbObj.Today_usrid.size(); i++) {
                         preg.glbObj.teacher_usrid_cur = preg.glbObj.Today_usrid.get(i).toString();
                         Date date = new Date();
@@ -82,14 +83,16 @@ public class Generate_attendance_status extends AppCompatActivity {
                             preg.set_sms();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
                         }
                         try {
                             preg.send_g_notification();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
                         }
                 }
-                Toast.makeText(Generate_attendance_status.this,"Notification send Successfully",Toast.LENGTH_SHORT).show();
+                Toast.makeText(Generate_attendance_status.this,failed ? "Notification sending failed for some teachers" : "Notification send Successfully",Toast.LENGTH_SHORT).show();
             }
         });
     }
