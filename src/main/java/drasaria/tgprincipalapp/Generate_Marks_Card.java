@@ -49,7 +49,7 @@ public class Generate_Marks_Card extends AppCompatActivity {
 				
 		            
 		            // getRandomNum(2) is appended straight onto the section id with no separator,
-		            // so repeat visits usually land in a new folder. A repeated suffix serves the
+		            // so repeat visits usually land in a new folder. A repeated suffix replaces the
 		            // file already written there.
 		            String ret= TrueGuideLibrary.getRandomNum(2);
 					  // Folder layout is markssummary//instid//ClassIds_cur//SecIds_cur+ret//. The
@@ -69,9 +69,8 @@ public class Generate_Marks_Card extends AppCompatActivity {
 		
 		             
 					 						 System.out.println("filepath="+filepath);
-					  // get_writer_stream returns null both when the report already exists and
-					  // when opening it fails. An existing report's path is returned without
-					  // writing; a failed open returns null.
+					  // get_writer_stream replaces an existing report and returns null only when
+					  // opening it fails. The path is then returned only if a file is still there.
 					  if(writer == null)
 					  {
 						  if(!new File(htmlPath).exists())
@@ -196,8 +195,8 @@ public class Generate_Marks_Card extends AppCompatActivity {
 	}
 	
 	/**
-	 * Requires filepath and htmlPath to be set first. Never overwrites an existing report: returns
-	 * null for that, or when the open fails. The caller closes the writer.
+	 * Requires filepath and htmlPath to be set first. An existing report is deleted and written
+	 * again; returns null when the open fails. The caller closes the writer.
 	 */
 	public PrintWriter  get_writer_stream()
 	{
@@ -217,7 +216,7 @@ public class Generate_Marks_Card extends AppCompatActivity {
 					 if(toFile.exists()) 
 					 {
 					     System.out.println("File exists ");
-					     return null;
+					     toFile.delete();
 					 }
 		
 			     
