@@ -3,6 +3,7 @@ package drasaria.tgprincipalapp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -89,7 +90,7 @@ public class Generate_Student_Not_Seen_Any_Video_Report extends AppCompatActivit
                     "  </tr>";
 
             for (j = 0; j < c1.size(); j++) {
-                html+="<tr><td>"+c1.get(j).toString()+"</td><td>"+c2.get(j).toString()+"</td></tr>";
+                html+="<tr><td>"+TextUtils.htmlEncode(c1.get(j).toString())+"</td><td>"+TextUtils.htmlEncode(c2.get(j).toString())+"</td></tr>";
             }
             htmlReport=html+"</center></table>";
             htmlPath=filepath+"concept_student.html";

@@ -3,6 +3,7 @@ package drasaria.tgprincipalapp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -104,8 +105,8 @@ public class Generate_Student_Video_Seen_Report extends AppCompatActivity {
 
             for (j = 0; j < counter.size(); j++) {
                 html+="<tr><td>"+counter.get(j).toString()+"</td>";
-                html+="<td>"+studname.get(j).toString()+"</td>";
-                html+="<td>"+classname.get(j).toString()+"</td>";
+                html+="<td>"+TextUtils.htmlEncode(studname.get(j).toString())+"</td>";
+                html+="<td>"+TextUtils.htmlEncode(classname.get(j).toString())+"</td>";
                 html+="<td>"+vding.get(j).toString()+"</td></tr>";
             }
             htmlReport=html+"</center></table>";
@@ -160,8 +161,8 @@ public class Generate_Student_Video_Seen_Report extends AppCompatActivity {
 
             for (j = 0; j < counter.size(); j++) {
                 html+="<tr><td>"+counter.get(j).toString()+"</td>";
-                html+="<td>"+studname.get(j).toString()+"</td>";
-                html+="<td>"+classname.get(j).toString()+"</td>";
+                html+="<td>"+TextUtils.htmlEncode(studname.get(j).toString())+"</td>";
+                html+="<td>"+TextUtils.htmlEncode(classname.get(j).toString())+"</td>";
                 html+="<td>"+vding.get(j).toString()+"</td></tr>";
             }
             htmlReport=html+"</center></table>";

@@ -3,6 +3,7 @@ package drasaria.tgprincipalapp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -94,9 +95,9 @@ public class Generate_assesment_count_reports extends AppCompatActivity {
 
 
                     tableContentStr = tableContentStr + "<tr><td>"+ icountvec.get(i).toString()+
-                            "</td><td>"+ icountvec1.get(i).toString()+
-                            "</td><td>"+ icountvec2.get(i).toString()+
-                            "</td><td>"+ icountvec3.get(i).toString()+
+                            "</td><td>"+ TextUtils.htmlEncode(icountvec1.get(i).toString())+
+                            "</td><td>"+ TextUtils.htmlEncode(icountvec2.get(i).toString())+
+                            "</td><td>"+ TextUtils.htmlEncode(icountvec3.get(i).toString())+
                             "</td></tr>";
 
                 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -171,7 +172,7 @@ public class Generate_attendance_status extends AppCompatActivity {
             instid_cur = preg.glbObj.principal_instid_lst.get(s).toString();
             index=preg.glbObj.principal_instid_lst.indexOf(instid_cur);
             instname = preg.glbObj.principal_instname_lst.get(index).toString();
-            tableContentStr = tableContentStr + "<TR BGCOLOR=#096734><TD><FONT COLOR=#FEFFFE>&nbsp;&nbsp;"+instname+"</TD></TR>";
+            tableContentStr = tableContentStr + "<TR BGCOLOR=#096734><TD><FONT COLOR=#FEFFFE>&nbsp;&nbsp;"+TextUtils.htmlEncode(instname)+"</TD></TR>";
             tableContentStr=tableContentStr+"<p>&nbsp;</p>";
             tableContentStr = tableContentStr + "<TR><TD><FONT COLOR=#C61717>&nbsp;&nbsp;Teacher Name</FONT></TD>"+"<TD><FONT COLOR=#C61717>&nbsp;&nbsp;Subject Name</FONT></TD>"+"<TD><FONT COLOR=#C61717>&nbsp;&nbsp;Stime</FONT></TD>"+"<TD><FONT COLOR=#C61717>&nbsp;&nbsp;Etime</FONT></TD>"+"<TD><FONT COLOR=#C61717>&nbsp;&nbsp;Class</FONT></TD></TR>";
 
@@ -225,7 +226,7 @@ public class Generate_attendance_status extends AppCompatActivity {
                         {
                                 if (map_count.get(0).toString().equals("0")) {
                                     tableContentStr = tableContentStr + "<TR><TD>&nbsp;&nbsp;" + "Class Teacher" + "</TD><TD>&nbsp;&nbsp;" + "All Subjects" + "</TD><TD>&nbsp;&nbsp;" +"Full Day" + "</TD><TD>&nbsp;&nbsp;"
-                                            + "Full Day" + "</TD><TD>&nbsp;&nbsp;" + secdesc_cur +  "</TD></TR>";
+                                            + "Full Day" + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(secdesc_cur) +  "</TD></TR>";
                                 }
                             }
                     }
@@ -242,8 +243,8 @@ public class Generate_attendance_status extends AppCompatActivity {
 
                             {
                                 if (map_count.get(j).toString().equals("0")) {
-                                    tableContentStr = tableContentStr + "<TR><TD>&nbsp;&nbsp;" + tlist.get(j).toString() + "</TD><TD>&nbsp;&nbsp;" + slist.get(j).toString() + "</TD><TD>&nbsp;&nbsp;" + sTime.get(j).toString() + "</TD><TD>&nbsp;&nbsp;"
-                                            + eTime.get(j).toString() + "</TD><TD>&nbsp;&nbsp;" + secdesc_cur + "(" + bname + ")" + "</TD></TR>";
+                                    tableContentStr = tableContentStr + "<TR><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(tlist.get(j).toString()) + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(slist.get(j).toString()) + "</TD><TD>&nbsp;&nbsp;" + sTime.get(j).toString() + "</TD><TD>&nbsp;&nbsp;"
+                                            + eTime.get(j).toString() + "</TD><TD>&nbsp;&nbsp;" + TextUtils.htmlEncode(secdesc_cur) + "(" + TextUtils.htmlEncode(bname) + ")" + "</TD></TR>";
                                 }
                             }
                         }
