@@ -146,7 +146,7 @@ public class Notification_ToAllStud extends AppCompatActivity implements Adapter
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int vspnid = ((Spinner) parent).getId();
+        int vspnid = parent.getId();
         if (vspnid == sp.getId()) {
             ls1.clear();
             ls1.add("-select-");

@@ -134,12 +134,12 @@ public class online_status_reports extends AppCompatActivity implements AdapterV
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
-        int index = ((Spinner) parent).getId();
+        int index = parent.getId();
         if (index == sp_day.getId()) {
             preg.glbObj.priid = sp_day.getSelectedItemPosition() == 1 ? "1" : "0";
             return;
         }
-        int pos = ((Spinner) parent).getSelectedItemPosition();
+        int pos = parent.getSelectedItemPosition();
         if (index == sp_batch.getId()) {
             if (pos <= 0) {
                 return;

@@ -71,9 +71,9 @@ class School {
 
     /** Logs in, chooses the institution and waits until the dashboard's pre-load is done. */
     New_Welcome_Screen openDashboard() {
-        Activity list = chooseInstitution();
+        New_Welcome_Screen dashboard = chooseInstitution();
         assertTrue(AppHost.await(() -> SplashScreen.preg.glbObj.prepop_done, 20000));
-        return (New_Welcome_Screen) list;
+        return dashboard;
     }
 
     /** Logs in and chooses the institution in the list; returns the dashboard as it opens. */
