@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -49,8 +48,7 @@ public class DetailedProfile extends AppCompatActivity {
         File file = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), "TRUGUIDE/" + preg.log.userid + "/" + preg.log.userid);
         if (file.exists()) {
-            Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-            profimg.setImageBitmap(myBitmap);
+            profimg.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
         }
         nametxt.setText("Name:" + preg.glbObj.principal_name);
         mobiletxt.setText("Mobile No:" + preg.loginobj.mobno);

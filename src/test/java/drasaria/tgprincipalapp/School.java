@@ -3,7 +3,6 @@ package drasaria.tgprincipalapp;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -81,7 +80,6 @@ class School {
         StartAndLoginTest.login(login, mobno, "secret");
         Activity list = AppHost.start(AppHost.nextScreen(10000));
         AppHost.row(list.findViewById(R.id.newinst), 0).findViewById(R.id.card_view).performClick();
-        Intent next = AppHost.nextScreen(10000);
-        return Robolectric.buildActivity(New_Welcome_Screen.class, next).setup().get();
+        return Robolectric.buildActivity(New_Welcome_Screen.class, AppHost.nextScreen(10000)).setup().get();
     }
 }
