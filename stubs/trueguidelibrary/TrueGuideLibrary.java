@@ -303,7 +303,7 @@ public class TrueGuideLibrary {
         return error_code == 0 ? Integer.parseInt(r.get("1").get(0)) : 0;
     }
 
-    // ---- TLV -> SQL (grammar: shared notes outside.md section 2) ----
+    // ---- TLV -> SQL ----
 
     // An item starts after an '&' that is followed by "__o__" or "<table>." / "<table>^" and a numbered or named column.
     static final String ITEM_SPLIT = "&(?=__o__|[A-Za-z_][A-Za-z0-9_]*[.^]([0-9]+[a-z]?_|[A-Za-z_][A-Za-z0-9_]*#))";
