@@ -51,8 +51,8 @@ public class Generate_Faculty_Report extends AppCompatActivity {
      * so.
      */
     public String faculty_report() {
-        String yr = TrueGuideLibrary.getRandomNum(2);
-        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//faculty_report//" + preg.glbObj.principal_instid + yr + "//";
+        String randomNum = TrueGuideLibrary.getRandomNum(2);
+        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//faculty_report//" + preg.glbObj.principal_instid + randomNum + "//";
         File filepathFile = new File(filepath);
         if (!filepathFile.exists()) {
             filepathFile.mkdirs();

@@ -146,8 +146,8 @@ public class Notification_ToAllStud extends AppCompatActivity implements Adapter
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int vspnid = parent.getId();
-        if (vspnid == sp.getId()) {
+        int spinnerId = parent.getId();
+        if (spinnerId == sp.getId()) {
             ls1.clear();
             ls1.add("-select-");
             preg.glbObj.SecIds = new ArrayList();
@@ -165,7 +165,7 @@ public class Notification_ToAllStud extends AppCompatActivity implements Adapter
             }
             sp1.setSelection(0);
             adapter1.notifyDataSetChanged();
-        } else if (vspnid == sp1.getId()) {
+        } else if (spinnerId == sp1.getId()) {
             if (!sp1.getSelectedItem().toString().equals("-select-")) {
                 preg.glbObj.select_sec = sp1.getSelectedItem().toString();
             }

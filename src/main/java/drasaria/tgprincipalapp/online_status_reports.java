@@ -134,19 +134,19 @@ public class online_status_reports extends AppCompatActivity implements AdapterV
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
-        int index = parent.getId();
-        if (index == sp_day.getId()) {
+        int spinnerId = parent.getId();
+        if (spinnerId == sp_day.getId()) {
             preg.glbObj.priid = sp_day.getSelectedItemPosition() == 1 ? "1" : "0";
             return;
         }
         int pos = parent.getSelectedItemPosition();
-        if (index == sp_batch.getId()) {
+        if (spinnerId == sp_batch.getId()) {
             if (pos <= 0) {
                 return;
             }
             preg.glbObj.selected_batchid = preg.glbObj.batchid_lst_new.get(pos - 1).toString();
             new AsyncTaskLDoneClass().execute();
-        } else if (index == sp_cls.getId()) {
+        } else if (spinnerId == sp_cls.getId()) {
             preg.glbObj.sec_id = "0";
             preg.glbObj.subid_cur = "0";
             if (pos <= 0) {
@@ -156,9 +156,9 @@ public class online_status_reports extends AppCompatActivity implements AdapterV
             preg.glbObj.classid = preg.glbObj.classid_lst.get(pos - 1).toString();
             preg.glbObj.sel_classid = preg.glbObj.classid;
             new AsyncTaskLDoneSecSub().execute();
-        } else if (index == sp_sec.getId()) {
+        } else if (spinnerId == sp_sec.getId()) {
             preg.glbObj.sec_id = pos <= 0 ? "0" : preg.glbObj.SecIds.get(pos - 1).toString();
-        } else if (index == sp_sub.getId()) {
+        } else if (spinnerId == sp_sub.getId()) {
             preg.glbObj.subid_cur = pos <= 0 ? "0" : preg.glbObj.principal_subid.get(pos - 1).toString();
         }
     }
