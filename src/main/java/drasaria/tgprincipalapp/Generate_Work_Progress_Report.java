@@ -586,8 +586,8 @@ System.out.println("2.=wrkMap="+wrkMap);
 
     @Override
     public void onBackPressed() {
-        Intent dsa = new Intent(this,Techers_Detailed_Monitoring_Report.class);
-        dsa.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(dsa);
+        Intent backIntent = new Intent(this,Techers_Detailed_Monitoring_Report.class);
+        backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(backIntent);
     }
 }

@@ -94,9 +94,9 @@ public class Notification_ToAStud extends AppCompatActivity implements AdapterVi
                                            return;
                                        }
                                        preg.glbObj.to_astud = preg.glbObj.select_sec + "-" + preg.glbObj.select_cls + "-" + preg.glbObj.select_roll ;
-                                       Intent iXXX = new Intent(Notification_ToAStud.this, Send_Notification.class);
-                                       iXXX.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                       startActivity(iXXX);
+                                       Intent sendNotificationIntent = new Intent(Notification_ToAStud.this, Send_Notification.class);
+                                       sendNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                       startActivity(sendNotificationIntent);
                                    }
 
                                }
@@ -229,9 +229,9 @@ public class Notification_ToAStud extends AppCompatActivity implements AdapterVi
     public void onBackPressed() {
 
         preg.log.dont_disconnect = true;
-        Intent iXXX = new Intent(this, Notification_Send_To.class);
-        iXXX.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(iXXX);
+        Intent backIntent = new Intent(this, Notification_Send_To.class);
+        backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(backIntent);
 
     }
 

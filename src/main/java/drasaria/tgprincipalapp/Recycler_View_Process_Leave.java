@@ -272,12 +272,12 @@ public class Recycler_View_Process_Leave extends RecyclerView.Adapter<View_Holde
                 // follows keeps the session.
                 preg.log.dont_disconnect=true;
 
-                Intent aaa = new Intent(context, New_Process_Leave.class);
+                Intent processLeaveIntent = new Intent(context, New_Process_Leave.class);
                 // CLEAR_TASK only takes effect together with NEW_TASK. Together they replace the
                 // whole task with a fresh New_Process_Leave, which reloads the list after the
                 // update.
-                aaa.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
-                view.getContext().startActivity(aaa);
+                processLeaveIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                view.getContext().startActivity(processLeaveIntent);
 
             }
         }
@@ -414,9 +414,9 @@ public class Recycler_View_Process_Leave extends RecyclerView.Adapter<View_Holde
                 Toast.makeText(context, "Leave Approved Successfully", Toast.LENGTH_SHORT).show();
                 preg.log.dont_disconnect=true;
 
-                Intent aaa = new Intent(view.getContext().getApplicationContext(), New_Process_Leave.class);
-                aaa.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
-                view.getContext().startActivity(aaa);
+                Intent processLeaveIntent = new Intent(view.getContext().getApplicationContext(), New_Process_Leave.class);
+                processLeaveIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                view.getContext().startActivity(processLeaveIntent);
 
             }
         }
@@ -540,9 +540,9 @@ public class Recycler_View_Process_Leave extends RecyclerView.Adapter<View_Holde
                 preg.glbObj.update_ch_cat=false;
                 preg.log.dont_disconnect=true;
 
-                Intent aaa = new Intent(view.getContext().getApplicationContext(), New_Process_Leave.class);
-                aaa.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
-                view.getContext().startActivity(aaa);
+                Intent processLeaveIntent = new Intent(view.getContext().getApplicationContext(), New_Process_Leave.class);
+                processLeaveIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                view.getContext().startActivity(processLeaveIntent);
 
             }
         }
