@@ -137,9 +137,9 @@ public class New_Manage_Task extends AppCompatActivity {
 
 
     public void WifiCheck() {
-        boolean ss = isOnline();
-        System.out.println("is online--->" + ss);
-        if (ss == false) {
+        boolean online = isOnline();
+        System.out.println("is online--->" + online);
+        if (online == false) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");

@@ -132,9 +132,9 @@ public class New_My_Syllabus_Index extends AppCompatActivity {
 
 
     public void WifiCheck() {
-        boolean ss = isOnline();
-        System.out.println("is online--->" + ss);
-        if (ss == false) {
+        boolean online = isOnline();
+        System.out.println("is online--->" + online);
+        if (online == false) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Information");
             builder.setMessage("Internet Not Availaible,Please turn on your Data ");
