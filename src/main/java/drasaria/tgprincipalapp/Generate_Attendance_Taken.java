@@ -346,11 +346,11 @@ public class Generate_Attendance_Taken extends AppCompatActivity {
         // Set before startActivity, because leaving this screen runs onPause, which calls
         // disconnect_connection.
         preg.log.dont_disconnect=true;
-        Intent intn=new Intent(Generate_Attendance_Taken.this,New_Scrutiny.class);
+        Intent backIntent=new Intent(Generate_Attendance_Taken.this,New_Scrutiny.class);
         // CLEAR_TASK empties the back stack, so pressing back from New_Scrutiny does not return
         // here.
-        intn.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intn);
+        backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(backIntent);
     }
 
     @Override

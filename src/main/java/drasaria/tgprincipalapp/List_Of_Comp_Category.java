@@ -116,11 +116,11 @@ public class List_Of_Comp_Category extends AppCompatActivity {
                                 preg.glbObj.complaint = "his_comp";
 
                                 preg.log.dont_disconnect=true;
-                                Intent intent0 = new Intent(List_Of_Comp_Category.this, List_Of_Complaints.class);
+                                Intent listOfComplaintsIntent = new Intent(List_Of_Comp_Category.this, List_Of_Complaints.class);
                                 // The task is cleared, so there is no back stack. onBackPressed
                                 // navigates explicitly instead.
-                                intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(intent0);
+                                listOfComplaintsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(listOfComplaintsIntent);
 
                                 break;
 

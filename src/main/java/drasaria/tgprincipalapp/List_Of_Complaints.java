@@ -86,9 +86,9 @@ public class List_Of_Complaints extends AppCompatActivity {
                                 System.out.println("in case 0====");
 
                                 preg.log.dont_disconnect=true;
-                                Intent intent0 = new Intent(List_Of_Complaints.this, Comments_for_complaints.class);
-                                intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(intent0);
+                                Intent commentsForComplaintsIntent = new Intent(List_Of_Complaints.this, Comments_for_complaints.class);
+                                commentsForComplaintsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(commentsForComplaintsIntent);
 
                                 break;
                         }

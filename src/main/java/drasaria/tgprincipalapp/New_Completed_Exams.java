@@ -844,9 +844,9 @@ public class New_Completed_Exams extends AppCompatActivity implements AdapterVie
     public void onBackPressed() {
         // Back always goes to New_Academic_Reports in a cleared task, and super is not called.
         preg.log.dont_disconnect=true;
-        Intent nwin=new Intent(New_Completed_Exams.this, New_Academic_Reports.class);
-        nwin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(nwin);
+        Intent backIntent=new Intent(New_Completed_Exams.this, New_Academic_Reports.class);
+        backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(backIntent);
     }
 
     /**

@@ -176,11 +176,11 @@ public class New_Covered_Index_Summary extends AppCompatActivity {
     {
         // Set before leaving so the move to the previous screen is marked as intended.
         preg.log.dont_disconnect = true ;
-        Intent int1 = new Intent(New_Covered_Index_Summary.this, New_Syllabus_Covered_Summary.class);
+        Intent backIntent = new Intent(New_Covered_Index_Summary.this, New_Syllabus_Covered_Summary.class);
         // CLEAR_TASK empties the current task, so this screen is not left on the back stack.
-        int1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+        backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(int1);
+        startActivity(backIntent);
     }
     /**
      * Schedules SplashScreen to open dura milliseconds from now, then ends the whole process with

@@ -145,10 +145,10 @@ public class New_Covered_SubIndex extends AppCompatActivity {
     public void onBackPressed() {
         preg.log.dont_disconnect = true;
         // Back goes to the index summary screen, which starts its own fetch again in onCreate.
-        Intent int1 = new Intent(New_Covered_SubIndex.this, New_Covered_Index_Summary.class);
-        int1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+        Intent backIntent = new Intent(New_Covered_SubIndex.this, New_Covered_Index_Summary.class);
+        backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(int1);
+        startActivity(backIntent);
     }
 
     /**

@@ -446,8 +446,8 @@ public class New_FullWeek_TT extends AppCompatActivity {
 
     public void callNotify(View v)
     {
-        Intent nots=new Intent(getApplicationContext(), Notifications.class);
-        startActivity(nots);
+        Intent notificationsIntent=new Intent(getApplicationContext(), Notifications.class);
+        startActivity(notificationsIntent);
 
     }
     public void WifiCheck()

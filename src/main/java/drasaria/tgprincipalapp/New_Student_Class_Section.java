@@ -93,11 +93,11 @@ public class New_Student_Class_Section extends AppCompatActivity implements Adap
                         // The flag is set before startActivity, so it is already in place when
                         // onPause runs as this screen leaves.
                         preg.log.dont_disconnect = true;
-                        Intent io = new Intent(New_Student_Class_Section.this, New_View_Attendance_Summary.class);
+                        Intent viewAttendanceSummaryIntent = new Intent(New_Student_Class_Section.this, New_View_Attendance_Summary.class);
                         // NEW_TASK with CLEAR_TASK drops this activity from the stack, so going
                         // back relies on each screen's own onBackPressed.
-                        io.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(io);
+                        viewAttendanceSummaryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(viewAttendanceSummaryIntent);
 
                     }
                     if (preg.glbObj.feature.equals("attd_ovr")) {

@@ -175,8 +175,8 @@ public class New_Today_Time_Table extends AppCompatActivity
 
     public void callNotify(View view)
     {
-        Intent obj = new Intent(getApplicationContext(),Notifications.class);
-        startActivity(obj);
+        Intent notificationsIntent = new Intent(getApplicationContext(),Notifications.class);
+        startActivity(notificationsIntent);
     }
 
     /**

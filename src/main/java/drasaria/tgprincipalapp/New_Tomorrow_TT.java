@@ -170,8 +170,8 @@ public class New_Tomorrow_TT extends AppCompatActivity
 
     public void callNotify(View view)
     {
-        Intent obj = new Intent(getApplicationContext(),Notifications.class);
-        startActivity(obj);
+        Intent notificationsIntent = new Intent(getApplicationContext(),Notifications.class);
+        startActivity(notificationsIntent);
     }
 
 

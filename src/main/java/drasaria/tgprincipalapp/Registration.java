@@ -939,8 +939,8 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
      */
     public void restart(int localInt) {
 
-        Intent mINT = new Intent(getApplicationContext(), SplashScreen.class);
-        PendingIntent mPending = PendingIntent.getActivity(getApplicationContext(), 0, mINT, PendingIntent.FLAG_IMMUTABLE);
+        Intent splashScreenIntent = new Intent(getApplicationContext(), SplashScreen.class);
+        PendingIntent mPending = PendingIntent.getActivity(getApplicationContext(), 0, splashScreenIntent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mAlarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         mAlarmMgr.set(AlarmManager.RTC, System.currentTimeMillis() + localInt, mPending);
         // The alarm has to be set before the exit, otherwise nothing relaunches the app.

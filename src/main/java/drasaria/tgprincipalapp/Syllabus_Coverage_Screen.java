@@ -244,9 +244,9 @@ public class Syllabus_Coverage_Screen extends AppCompatActivity implements Adapt
         // super finishes this activity, and the next screen then starts in a fresh task.
         super.onBackPressed();
         preg.log.dont_disconnect = true;
-        Intent local1 = new Intent(Syllabus_Coverage_Screen.this, New_Faculty_Join_Sub.class);
-        local1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(local1);
+        Intent backIntent = new Intent(Syllabus_Coverage_Screen.this, New_Faculty_Join_Sub.class);
+        backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(backIntent);
     }
 
     /**

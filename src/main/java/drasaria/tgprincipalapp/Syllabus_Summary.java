@@ -223,9 +223,9 @@ public TrueGuideAcademinLib preg = Newlogin.preg;
     @Override
     public void onBackPressed() {
         preg.log.dont_disconnect = true;
-        Intent local1 = new Intent(Syllabus_Summary.this,New_Syllabus_Covered_Summary.class);
-        local1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(local1);
+        Intent backIntent = new Intent(Syllabus_Summary.this,New_Syllabus_Covered_Summary.class);
+        backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(backIntent);
     }
 
     /**

@@ -62,8 +62,8 @@ public class ViewExam  extends AppCompatActivity   {
             @Override
             public void onClick(View view) {
 
-                Intent Rmgmt = new Intent(getApplicationContext(), ViewUpcomingExam.class);
-                startActivity(Rmgmt);
+                Intent viewUpcomingExamIntent = new Intent(getApplicationContext(), ViewUpcomingExam.class);
+                startActivity(viewUpcomingExamIntent);
 
             }
         });
@@ -78,8 +78,8 @@ public class ViewExam  extends AppCompatActivity   {
                 // intent extras. It must be set before startActivity.
                 preg.glbObj.set_nav_op_princi="exam";
 
-                Intent Rmgmt = new Intent(getApplicationContext(), ExamList.class);
-                startActivity(Rmgmt);
+                Intent examListIntent = new Intent(getApplicationContext(), ExamList.class);
+                startActivity(examListIntent);
 
             }
         });

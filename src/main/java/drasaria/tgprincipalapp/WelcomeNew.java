@@ -345,9 +345,9 @@ public class WelcomeNew extends AppCompatActivity
         else if(string.equalsIgnoreCase("otp"))
         {
             preg.log.dont_disconnect =true;
-            Intent f = new Intent(WelcomeNew.this,OtpConfirm.class);
-            f.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(f);
+            Intent otpConfirmIntent = new Intent(WelcomeNew.this,OtpConfirm.class);
+            otpConfirmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(otpConfirmIntent);
         }
         else if(string.equalsIgnoreCase("popup"))
         {
