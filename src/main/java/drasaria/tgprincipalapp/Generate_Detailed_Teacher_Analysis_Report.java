@@ -41,8 +41,8 @@ public class Generate_Detailed_Teacher_Analysis_Report extends AppCompatActivity
     public String daily_report(){
         File read_file;
         TrueGuideLibrary log = preg.log;
-        String code = log.getRandomNum(2);
-        filepath = Environment.getExternalStorageDirectory()+"//TrueGuide//"+"Reports//Teacher_Analysis_Report//"+preg.glbObj.principal_instid+code+"//";
+        String randomNum = log.getRandomNum(2);
+        filepath = Environment.getExternalStorageDirectory()+"//TrueGuide//"+"Reports//Teacher_Analysis_Report//"+preg.glbObj.principal_instid+randomNum+"//";
         read_file = new File(filepath);
         if(!read_file.exists()) {
             read_file.mkdirs();

@@ -122,8 +122,8 @@ public class Generate_Exam_Marks_Details extends AppCompatActivity {
      * suffix "R" give directory ".../Exam_Marks//5R" and file ".../Exam_Marks//5RExam_Marks.html".
      */
     public String create_student_marks_summary_html() {
-        String rno = TrueGuideLibrary.getRandomNum(2);
-        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//Exam_Marks//" + preg.glbObj.principal_instid + rno;
+        String randomNum = TrueGuideLibrary.getRandomNum(2);
+        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//Exam_Marks//" + preg.glbObj.principal_instid + randomNum;
         File f = new File(filepath, htmlPath);
         htmlPath = f.getPath();
         htmlPath = filepath + "Exam_Marks.html";

@@ -50,8 +50,8 @@ public class Generate_Leave_Status extends AppCompatActivity {
      * "5" and suffix "R" give ".../Leave_Status//5RLeave_Status.html".
      */
     public String create_student_marks_summary_html() {
-        String rno = TrueGuideLibrary.getRandomNum(2);
-        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//Leave_Status//" + preg.glbObj.principal_instid + rno;
+        String randomNum = TrueGuideLibrary.getRandomNum(2);
+        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//Leave_Status//" + preg.glbObj.principal_instid + randomNum;
         File f = new File(filepath, htmlPath);
         htmlPath = f.getPath();
         htmlPath = filepath + "Leave_Status.html";

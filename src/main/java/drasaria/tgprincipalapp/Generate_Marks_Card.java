@@ -51,13 +51,13 @@ public class Generate_Marks_Card extends AppCompatActivity {
 		            // getRandomNum(2) is appended straight onto the section id with no separator,
 		            // so repeat visits usually land in a new folder. A repeated suffix replaces the
 		            // file already written there.
-		            String ret= TrueGuideLibrary.getRandomNum(2);
-					  // Folder layout is markssummary//instid//ClassIds_cur//SecIds_cur+ret//. The
+		            String randomNum= TrueGuideLibrary.getRandomNum(2);
+					  // Folder layout is markssummary//instid//ClassIds_cur//SecIds_cur+randomNum//. The
 					  // class and section values come from the shared preg.glbObj, which other
 					  // screens also overwrite.
 					  filepath= Environment.getExternalStorageDirectory()
 							+ "//TrueGuide//Reports//markssummary//"+preg.glbObj.principal_instid
-							+"//"+preg.glbObj.ClassIds_cur+"//"+preg.glbObj.SecIds_cur+""+ret+"//";
+							+"//"+preg.glbObj.ClassIds_cur+"//"+preg.glbObj.SecIds_cur+""+randomNum+"//";
 					    File toDirs = new File(filepath, htmlPath);
 						htmlPath = toDirs.getPath();
 						if(preg.glbObj.allExams == true)

@@ -120,12 +120,12 @@ public class Generate_Marks_Enetered_Details extends AppCompatActivity {
 	{
 				
 		            
-		            String ret= TrueGuideLibrary.getRandomNum(2);
-					  // There is no separator before ret or before the file name. With instid 12
-					  // and ret 34, mkdirs makes Exam_Marks//1234 while the report is
+		            String randomNum= TrueGuideLibrary.getRandomNum(2);
+					  // There is no separator before randomNum or before the file name. With instid 12
+					  // and randomNum 34, mkdirs makes Exam_Marks//1234 while the report is
 					  // Exam_Marks//1234Exam_Marks.html beside it.
 					  filepath= Environment.getExternalStorageDirectory()
-							+ "//TrueGuide//Reports//Exam_Marks//"+preg.glbObj.principal_instid+ret;
+							+ "//TrueGuide//Reports//Exam_Marks//"+preg.glbObj.principal_instid+randomNum;
 					    File toDirs = new File(filepath, htmlPath);
 						htmlPath = toDirs.getPath();
                         

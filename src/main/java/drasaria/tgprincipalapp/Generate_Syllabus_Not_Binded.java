@@ -107,8 +107,8 @@ public class Generate_Syllabus_Not_Binded extends AppCompatActivity {
 	}
 
 	public String create_student_marks_summary_html() {
-		String getunq = TrueGuideLibrary.getRandomNum(2);
-		filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//syllabus_Not_Bind//" + preg.glbObj.principal_instid + getunq;
+		String randomNum = TrueGuideLibrary.getRandomNum(2);
+		filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//syllabus_Not_Bind//" + preg.glbObj.principal_instid + randomNum;
 		htmlPath = new File(filepath, htmlPath).getPath();
 		htmlPath = filepath + "syllabus_Not_Bind.html";
 		PrintWriter out = get_writer_stream();

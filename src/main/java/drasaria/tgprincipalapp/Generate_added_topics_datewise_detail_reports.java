@@ -48,8 +48,8 @@ public class Generate_added_topics_datewise_detail_reports extends AppCompatActi
     }
 
     public String added_topics_datewise_detail_report(){
-        String getunq = TrueGuideLibrary.getRandomNum(2);
-        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//expense_report//" + preg.glbObj.principal_instid+"" + getunq + "//";
+        String randomNum = TrueGuideLibrary.getRandomNum(2);
+        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//expense_report//" + preg.glbObj.principal_instid+"" + randomNum + "//";
         File folder = new File(filepath);
         if (!folder.exists()) {
             folder.mkdirs();

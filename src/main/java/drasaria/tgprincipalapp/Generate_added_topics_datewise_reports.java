@@ -45,8 +45,8 @@ public class Generate_added_topics_datewise_reports extends AppCompatActivity {
 
     public  String added_topics_datewise_report()
     {
-        String mo = preg.log.getRandomNum(2);
-        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//expense_report//" + preg.glbObj.principal_instid+mo+"//";
+        String randomNum = preg.log.getRandomNum(2);
+        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//expense_report//" + preg.glbObj.principal_instid+randomNum+"//";
         File f = new File(filepath);
         if (!f.exists()) {
             f.mkdirs();

@@ -44,8 +44,8 @@ public class Generate_added_videos_reports extends AppCompatActivity {
 
     public  String Added_videos_report()
     {
-        String mo = preg.log.getRandomNum(2);
-        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//expense_report//" + preg.glbObj.principal_instid+mo+"//";
+        String randomNum = preg.log.getRandomNum(2);
+        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//expense_report//" + preg.glbObj.principal_instid+randomNum+"//";
         File f = new File(filepath);
         if (!f.exists()) {
             f.mkdirs();

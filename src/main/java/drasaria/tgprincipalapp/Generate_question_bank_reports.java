@@ -55,9 +55,9 @@ public class Generate_question_bank_reports extends AppCompatActivity {
     public String  Questiob_bank_report()
     {
 
-         String val=TrueGuideLibrary.getRandomNum(2);
+         String randomNum=TrueGuideLibrary.getRandomNum(2);
 
-        filepath = Environment.getExternalStorageDirectory()+"//TrueGuide//Reports//expense_report//"+preg.glbObj.principal_instid+val+"//";
+        filepath = Environment.getExternalStorageDirectory()+"//TrueGuide//Reports//expense_report//"+preg.glbObj.principal_instid+randomNum+"//";
 
         File directory = new File(filepath);
         // have the object build the directory structure, if needed.
