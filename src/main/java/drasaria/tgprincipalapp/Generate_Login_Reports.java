@@ -41,8 +41,8 @@ public class Generate_Login_Reports extends AppCompatActivity {
     }
 
     public String daily_report() {
-        String yr = TrueGuideLibrary.getRandomNum(2);
-        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//expense_report//" + preg.glbObj.principal_instid + yr + "//";
+        String randomNum = TrueGuideLibrary.getRandomNum(2);
+        filepath = Environment.getExternalStorageDirectory() + "//TrueGuide//Reports//expense_report//" + preg.glbObj.principal_instid + randomNum + "//";
         File filepathFile = new File(filepath);
         if (!filepathFile.exists()) {
             filepathFile.mkdirs();

@@ -933,7 +933,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     }
 
     /**
-     * Schedules an RTC alarm at now + localInt milliseconds that starts Mobile_list, then ends the
+     * Schedules an RTC alarm at now + localInt milliseconds that starts SplashScreen, then ends the
      * process with status 2. With 0 the alarm is due at once. RTC alarms do not wake a sleeping
      * device.
      */
