@@ -47,6 +47,25 @@ public class AcademicReportsTest {
         assertTrue(html.contains("Ravi"));
         assertTrue(html.contains("Maths"));
         assertFalse(html.contains("Science"));
+
+        // Students' attendance of a class taken once a day, in a section of two teachers: 3 present, 1 absent.
+        String class10 = school.addClass("Class 10", "A");
+        sql("update trueguide.tinstclasstbl set atttype=1 where classid=?::int returning instclassid", class10);
+        for (String name : new String[] {"Ravi", "Uma"}) {
+            sql("insert into trueguide.tteacherdcsstbl(instid,classid,secdesc,batchid,teachername) values (?,?,'A',?,?) returning teacherdcssid",
+                    school.instid, class10, school.batchid, name);
+        }
+        for (String status : new String[] {"1", "1", "1", "0"}) {
+            sql("insert into trueguide.tconsoleattendencetbl(attdate,status,batchid,instid,classid,secdesc) values ('2026-12-14',?::int,?,?,?,'A') returning conattserail",
+                    status, school.batchid, school.instid, class10);
+        }
+        report.onBackPressed();
+        scrutiny = AppHost.start(AppHost.nextScreen(5000));
+        AppHost.pickDate(scrutiny.findViewById(R.id.chooser), 2026, 11, 14);
+        scrutiny.findViewById(R.id.attend_status).performClick();
+        Generate_Students_Attendence_Report students = (Generate_Students_Attendence_Report) AppHost.start(AppHost.nextScreen(20000));
+        html = AppHost.read(students.htmlPath);
+        assertTrue(html.contains("SUM</FONT></TD><TD><FONT COLOR=#FEFFFE>&nbsp;&nbsp;      </FONT></TD><TD><FONT COLOR=#FEFFFE>&nbsp;&nbsp;1</FONT></TD><TD><FONT COLOR=#FEFFFE>&nbsp;&nbsp;3</FONT>"));
     }
 
     @Test
@@ -86,18 +105,31 @@ public class AcademicReportsTest {
         scrutiny.findViewById(R.id.marks_overview).performClick();
         Generate_Exam_Marks_Details report = (Generate_Exam_Marks_Details) AppHost.start(AppHost.nextScreen(20000));
         assertTrue(AppHost.read(report.htmlPath).contains("Unit Test 1</TD><TD>&nbsp;&nbsp;Maths</TD>"));
+
+        // Marks entered for an exam that has no teacher: one row, under Admin.
+        sql("insert into trueguide.texamtbl(instid,classid,secdesc,subid,examname,exdate,status,batchid) values (?,?,'A',?,'Unit Test 2','2026-01-06',2,?) returning examid",
+                school.instid, classid, maths, school.batchid);
+        report.onBackPressed();
+        scrutiny = AppHost.start(AppHost.nextScreen(5000));
+        scrutiny.findViewById(R.id.marks_enter).performClick();
+        Generate_Marks_Enetered_Details entered = (Generate_Marks_Enetered_Details) AppHost.start(AppHost.nextScreen(20000));
+        String html = AppHost.read(entered.htmlPath);
+        assertTrue(html.contains("&nbsp;&nbsp;Admin</FONT>"));
+        assertFalse(html.contains("&nbsp;&nbsp;-1</FONT>"));
     }
 
     @Test
     public void marksCardOfACompletedExamListsEachStudentsMarks() throws IOException {
         School school = new School("2099-12-31");
         String classid = school.addClass("Class 9", "A", "B");
-        for (String[] st : new String[][] {{"Meena", "1", "41"}, {"Kiran", "2", "37"}}) {
+        for (String[] st : new String[][] {{"Meena", "1", "41", "30"}, {"Kiran", "2", "37", "20"}}) {
             String usrid = sql("insert into trueguide.tusertbl(usrname,status) values (?,'2') returning usrid", st[0]);
             String studid = sql("insert into trueguide.tstudenttbl(usrid,instid,rollno,classid,secdesc,status,batchid) values (?,?,?,?,'A',1,?) returning studid",
                     usrid, school.instid, st[1], classid, school.batchid);
-            sql("insert into trueguide.tstudmarkstbl(studid,marksobt,totmarks,rollno,instid,classid,secdesc,examname,subname,batchid) values (?,?::int,50,?,?,?,'A','Unit Test 1','Maths',?) returning studmarksid",
-                    studid, st[2], st[1], school.instid, classid, school.batchid);
+            for (int e = 1; e <= 2; e++) {
+                sql("insert into trueguide.tstudmarkstbl(studid,marksobt,totmarks,rollno,instid,classid,secdesc,examname,subname,batchid) values (?,?::int,50,?,?,?,'A',?,'Maths',?) returning studmarksid",
+                        studid, st[e + 1], st[1], school.instid, classid, "Unit Test " + e, school.batchid);
+            }
         }
         sql("insert into trueguide.texamtbl(instid,classid,secdesc,examname,totmarks,status,batchid) values (?,?,'A','Unit Test 1',50,2,?) returning examid",
                 school.instid, classid, school.batchid);
@@ -119,6 +151,24 @@ public class AcademicReportsTest {
         String html = AppHost.read(card.htmlPath);
         assertTrue(html.contains("Meena"));
         assertTrue(html.contains("Kiran"));
+
+        // All exams: each cell with that exam's percentage; Unit Test 3 has no marks yet.
+        for (String exam : new String[] {"Unit Test 2", "Unit Test 3"}) {
+            sql("insert into trueguide.texamtbl(instid,classid,secdesc,examname,totmarks,status,batchid) values (?,?,'A',?,50,2,?) returning examid",
+                    school.instid, classid, exam, school.batchid);
+        }
+        card.onBackPressed();
+        exams = AppHost.start(AppHost.nextScreen(5000));
+        select(exams, R.id.spin_batch1, 1);
+        select(exams, R.id.spin_cls1, 1);
+        select(exams, R.id.spin_sec1, 1);
+        ((CheckBox) exams.findViewById(R.id.chk_exm)).setChecked(true);
+        exams.findViewById(R.id.get_allexm).performClick();
+        Generate_All_Marks_Card all = (Generate_All_Marks_Card) AppHost.start(AppHost.nextScreen(20000));
+        html = AppHost.read(all.htmlPath);
+        assertTrue(html.contains("<TH> 41/50 (82.0%) </TH>"));
+        assertTrue(html.contains("<TH> 30/50 (60.0%) </TH>"));
+        assertTrue(html.contains("Not Entered"));
     }
 
     @Test

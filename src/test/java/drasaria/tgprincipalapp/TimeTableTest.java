@@ -265,10 +265,13 @@ public class TimeTableTest {
         assertNotNull(((ImageView) picture.findViewById(R.id.viewimg)).getDrawable());
 
         SplashScreen.preg.glbObj.principal_subid_cur = p.maths;
-        for (String t : new String[] {p.ravi, p.sita}) {
-            School.sql("insert into trueguide.tteacherdcsstbl(teacherid,instid,classid,secdesc,subid) values (?,?,?,'A',?) returning teacherid",
-                    t, p.school.instid, p.class9, p.maths);
-        }
+        String assign = "insert into trueguide.tteacherdcsstbl(teacherid,instid,classid,secdesc,subid) values (?,?,?,'A',?) returning teacherid";
+        // With one teacher of the subject the screen loads and takes no teacher.
+        School.sql(assign, p.ravi, p.school.instid, p.class9, p.maths);
+        AppHost.start(new Intent(SplashScreen.preg, Examintion.class).putExtra("exmid", "77"));
+        assertTrue(AppHost.await(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        assertEquals(null, SplashScreen.preg.glbObj.View_exm_TT_TeacherID_cur);
+        School.sql(assign, p.sita, p.school.instid, p.class9, p.maths);
         Activity exam = AppHost.start(new Intent(SplashScreen.preg, Examintion.class).putExtra("exmid", "77"));
         AppHost.await(() -> SplashScreen.preg.glbObj.View_exm_TT_TeacherID_cur != null, 10000);
         assertEquals(p.sita, SplashScreen.preg.glbObj.View_exm_TT_TeacherID_cur);
