@@ -96,18 +96,23 @@ public class InstituteSetupTest {
         assertEquals("A,B", School.sql("select string_agg(secdesc, ',' order by secdesc) from trueguide.tclasectbl where instid=? and classid=?",
                 school.instid, class1));
 
-        // ModifySection: the class's sections; long-press B, then Delete and YES.
+        // ModifySection: the class's sections; long-press A, then Delete and YES; then the row left.
         sections.findViewById(R.id.modifybtn).performClick();
         ModifySection modify = (ModifySection) AppHost.start(AppHost.nextScreen(10000));
         ListView secs = modify.findViewById(R.id.list);
         assertEquals(2, secs.getCount());
-        int b = modify.sectionNames.indexOf("B");
-        secs.getOnItemLongClickListener().onItemLongClick(secs, null, b, b);
+        int a = modify.sectionNames.indexOf("A");
+        secs.getOnItemLongClickListener().onItemLongClick(secs, null, a, a);
         modify.onContextItemSelected(new RoboMenuItem(0));
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppHost.await(() -> modify.sectionNames.size() == 1, 10000));
-        assertEquals("A", School.sql("select string_agg(secdesc, ',') from trueguide.tclasectbl where instid=? and classid=?",
+        assertEquals("B", School.sql("select string_agg(secdesc, ',') from trueguide.tclasectbl where instid=? and classid=?",
                 school.instid, class1));
+        secs.getOnItemLongClickListener().onItemLongClick(secs, null, 0, 0);
+        modify.onContextItemSelected(new RoboMenuItem(0));
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        AppHost.await(() -> modify.sectionNames.isEmpty(), 10000);
+        assertEquals("0", School.sql("select count(*) from trueguide.tclasectbl where instid=? and classid=?", school.instid, class1));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class LeaveAndNotificationTest {
         row(days, 1).findViewById(R.id.prc_approve).performClick();
         chooseInDialog(1); // Reject the second day
         process = AppHost.start(AppHost.nextScreen(10000));
+        assertEquals("-1", School.sql("select status::text from trueguide.tteacherleaveapptbl where leaveid=?::int", leaveid));
         days = process.findViewById(R.id.rec1);
         row(days, 0).findViewById(R.id.prc_approve).performClick();
         chooseInDialog(0); // Approve the first day
@@ -173,6 +174,8 @@ public class LeaveAndNotificationTest {
         sendTo.findViewById(R.id.to_student).performClick();
         Activity student = AppHost.start(AppHost.nextScreen(10000));
         select(student.findViewById(R.id.spin_cls2), "Class 9");
+        student.findViewById(R.id.send_tostud).performClick(); // no student yet, the teacher is not taken
+        toast("Please Select The Receiver");
         select(student.findViewById(R.id.spin_sec2), "A");
         select(student.findViewById(R.id.spin_roll2), "Kiran[7]");
         student.findViewById(R.id.send_tostud).performClick();

@@ -219,6 +219,8 @@ public class StartAndLoginTest {
         choose(registration, R.id.distspin, "Mysuru");
         choose(registration, R.id.talukspin, "Hunsur");
         choose(registration, R.id.ctyspin, "Hunsur Town");
+        registration.findViewById(R.id.button7).performClick();
+        toast("Please Select the the institution..");
         choose(registration, R.id.insttypespin, "School " + tag);
         choose(registration, R.id.spinner6, "Lake View School");
         assertTrue(items(registration.findViewById(R.id.spinner6)).containsAll(Arrays.asList("Lake View School", "Sunrise Public School", "Other..")));

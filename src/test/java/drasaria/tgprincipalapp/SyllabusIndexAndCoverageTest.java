@@ -42,6 +42,7 @@ public class SyllabusIndexAndCoverageTest {
         topic(classid, maths, base + 2, "Geometry", 0);
         subTopic(base + 1, base * 10 + 1, "Linear equations", "http://inst.example/lin", "http://tg.example/lin");
         subTopic(base + 1, base * 10 + 2, "Quadratics", null, null);
+        subTopic(base + 1, base * 10 + 3, "Matrices", null, "http://tg.example/two words");
         school.openDashboard();
 
         // The menu row that opens "My syllabus" sets these and opens the class list.
@@ -60,8 +61,11 @@ public class SyllabusIndexAndCoverageTest {
         Activity subindex = AppHost.start(AppHost.nextScreen(5000));
         RecyclerView subs = subindex.findViewById(R.id.newsubindex);
         assertTrue(AppHost.await(() -> subs.getAdapter() != null, 10000));
-        assertEquals(List.of("Linear equations", "Quadratics"), shown(subs, R.id.textViewName));
+        assertEquals(List.of("Linear equations", "Quadratics", "Matrices"), shown(subs, R.id.textViewName));
         assertEquals("Algebra", text(subindex, R.id.topic_head));
+        // A link with a space in it cannot be opened.
+        subs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tg_link).performClick();
+        AppHost.toast("Link Not added");
 
         subs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tg_link).performClick();
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -86,6 +86,23 @@ public class TasksTest {
     }
 
     @Test
+    public void myTasksEmptyWhenNoneAreLeft() {
+        School school = School.withClasses("Class 9");
+        task(school, "Library stock", "-1", "5", "0");
+        school.openDashboard().findViewById(R.id.rlty5).performClick();
+        Activity menu = AppHost.start(AppHost.nextScreen(10000));
+        clickRow(menu.findViewById(R.id.listview), 2); // View Tasks
+        Activity view = AppHost.start(AppHost.nextScreen(10000));
+        ListView list = view.findViewById(R.id.listview);
+        assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+        School.sql("delete from trueguide.ttasktbl where prole='principal' and proleid=?::int returning taskid", school.userid);
+        view.findViewById(R.id.getbtn).performClick(); // MyTask is chosen
+        toast("No Tasks Found:");
+        list.layout(0, 0, 1000, 2000); // the next layout of the screen
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void tasksAreAssignedFollowedAndTheirReportsRead() {
         School school = School.withClasses("Class 9");
         school.teacher("Ravi");
