@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The principal's tasks: task types, tasks of a type, assigning and following them. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +170,8 @@ public class TasksTest {
         clickRow(days, SplashScreen.preg.glbObj.subject_lst.indexOf("Shelves"));
         Activity report = AppHost.start(AppHost.nextScreen(10000));
         assertEquals("Counted 200 books", ((TextView) report.findViewById(R.id.desc1)).getText().toString());
+        // the file check a device applies to apps targeting API 24 and up
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
         report.findViewById(R.id.btn1).performClick();
         Activity files = AppHost.start(AppHost.nextScreen(10000));
         ListView fileList = files.findViewById(R.id.listview);
@@ -177,6 +181,8 @@ public class TasksTest {
         clickRow(fileList, count);
         AppHost.await(() -> items(fileList, "txt").contains("count.txt[View]"), 15000);
         assertTrue(items(fileList, "txt").contains("count.txt[View]"));
+        clickRow(fileList, count);
+        assertEquals(Intent.ACTION_CHOOSER, AppHost.nextScreen(10000).getAction());
         clickRow(fileList, SplashScreen.preg.glbObj.file_name_lst.indexOf("lost.txt"));
         toast("No Docs Uploaded for this exam");
     }
