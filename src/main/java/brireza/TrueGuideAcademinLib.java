@@ -77,10 +77,11 @@ public class TrueGuideAcademinLib extends ContextWrapper {
     }
 
     /**
-     * Sends the raw SQL in glbObj.tlvStr2; the columns land in glbObj.genMap as "1".."N".
+     * Sends the raw SQL in glbObj.tlvStr2, params bound to its ? marks; the columns land in
+     * glbObj.genMap as "1".."N".
      */
-    public void get_generic_ex(String s) {
-        glbObj.genMap = new HashMap<String, ArrayList>(log.send_query(glbObj.tlvStr2));
+    public void get_generic_ex(String s, String... params) {
+        glbObj.genMap = new HashMap<String, ArrayList>(log.send_query(glbObj.tlvStr2, params));
     }
 
     public List get_list(String key) {

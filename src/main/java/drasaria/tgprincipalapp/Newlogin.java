@@ -356,13 +356,13 @@ public class Newlogin extends AppCompatActivity {
         preg.handleLogin_select_user_id();
         preg.log.error_code = 0;
 
-        // single quotes are doubled so user input cannot break out of the SQL literals
-        String queryLogin = "select usrid,status,usrname from trueguide.tusertbl where mobno='" + preg.loginobj.mobno.replace("'", "''") + "' " +
-                "and password='" + preg.loginobj.cnfrmpass.replace("'", "''") + "'";
+        // the typed mobile number and password go as parameters, not into the SQL text
+        String queryLogin = "select usrid,status,usrname from trueguide.tusertbl where mobno=? " +
+                "and password=?";
 
         preg.glbObj.tlvStr2 = queryLogin;
 
-        preg.get_generic_ex("");
+        preg.get_generic_ex("", preg.loginobj.mobno, preg.loginobj.cnfrmpass);
 
 
         if (preg.log.error_code == 101) {
